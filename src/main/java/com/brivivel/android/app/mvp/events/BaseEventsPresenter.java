@@ -1,0 +1,82 @@
+package com.brivivel.android.app.mvp.events;
+
+import com.brivivel.android.app.data.reductor.Events;
+import com.brivivel.android.app.data.reductor.meta.BuilderAppState;
+import com.brivivel.android.app.model.events.Event;
+import com.brivivel.android.app.mvp.BasePresenter;
+import com.brivivel.android.app.providers.datasets.EventsProvider;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * State is stored in EventsProvider, it's needed to reload stream all from outside of presenter
+ * when we need force reload.
+ */
+public abstract class BaseEventsPresenter
+        extends BasePresenter<EventsPresenter.View>
+        implements EventsPresenter {
+    private final EventsProvider eventsProvider;
+
+    BaseEventsPresenter(EventsProvider eventsProvider) {
+        this.eventsProvider = eventsProvider;
+    }
+
+    private Observable<BuilderAppState> getEventsStateUpdates() {
+        return eventsProvider.getEventsStateUpdates();
+    }
+
+    @Override
+    protected void bindView(View view, CompositeSubscription bindViewSubscription) {
+        // Each bind starts in the empty state until the events state arrives.
+        view.setIsEmpty(true);
+
+        // The yourEvents loading flag drives the reload indicator.
+        bindViewSubscription.a(
+                getEventsStateUpdates()
+                        .k(s -> s.yourEvents().loading())
+                        .j()
+                        .a(AndroidSchedulers.mainThread())
+                        .d(isReloading -> BaseEventsPresenter.this.withView(view1 -> view1.setReloading(isReloading)))
+        );
+
+        // Errors from the events stream are shown as a generic error in the view.
+        bindViewSubscription.a(
+                getEventsStateUpdates()
+                        .k(BuilderAppState::yourEvents)
+                        .j()
+                        .a(AndroidSchedulers.mainThread())
+                        .a(this::onLocalEventsState,
+                                e -> BaseEventsPresenter.this.withView(EventsPresenter.View::showError)
+                        )
+        );
+    }
+
+    protected abstract void onLocalEventsState(Events.LocalEventsState localEventsState);
+
+    @Override
+    public void onRefreshed() {
+        // Refresh is ignored while a load is running, so only one local reload is started at a
+        // time.
+        if (!eventsProvider.getBuilderAppState().yourEvents().loading()) {
+            withView(view -> view.setReloading(true));
+            eventsProvider.reloadLocal();
+        }
+    }
+
+    @Override
+    public void onEventClicked(Event event) {
+        withView(view -> {
+            // Opening needs both check-in and access. Without access the alert shows whatever the
+            // check-in state; with access but no check-in the card screen opens.
+            if (event.checkedIn() && event.access()) {
+                view.openEvent(event);
+            } else if (!event.access()) {
+                view.showAccessAlert();
+            } else {
+                view.openEventCardScreen(event);
+            }
+        });
+    }
+}
