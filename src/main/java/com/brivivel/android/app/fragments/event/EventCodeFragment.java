@@ -42,23 +42,23 @@ public abstract class EventCodeFragment extends BaseAppFragment
         implements EventCodePresenter.View, ParametrizedFragment<FindEventParams>,
         AppStageInjectable, SoftKeyboardWatchdog.SoftKeyboardListener {
 
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     CustomMultilineCollapsingToolbarLayout collapsingToolbarLayout;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.event_action)
     BrivivelButton eventCodeActionButton;
 
-    @BindView
+    @BindView(R.id.event_code_text)
     FloatLabelEditText eventCodeText;
 
-    @BindView
+    @BindView(R.id.event_code_description)
     TextView eventCodeDescription;
 
     @Inject
@@ -127,7 +127,7 @@ public abstract class EventCodeFragment extends BaseAppFragment
         super.onResume();
         // The keyboard is watched only between onResume() and onPause().
         keyboardWatchdog.startWatching(getActivity(), this);
-        appBarLayout.a(true, false);
+        appBarLayout.setExpanded(true, false);
     }
 
     @Override
@@ -150,7 +150,7 @@ public abstract class EventCodeFragment extends BaseAppFragment
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.event_action)
     public void onEventActionClick() {
         // The code is sent exactly as typed, with no trimming.
         String eventCode = eventCodeText.getText().toString();

@@ -40,9 +40,9 @@ public class EventPasswordFragment extends EventCodeFragment
         eventCodeDescription.setText(R.string.access_code_event_join_moto);
 
         // Show the keyboard shortly after the view appears
-        addSubscription(Observable.b(500L, TimeUnit.MILLISECONDS)
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .d(aLong ->
+        addSubscription(Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aLong ->
                         Utils.requestFocusAndKeyboard(eventCodeText.getEditText())));
     }
 

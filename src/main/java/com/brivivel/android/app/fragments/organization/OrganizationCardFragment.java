@@ -143,13 +143,13 @@ public class OrganizationCardFragment extends BaseAppFragment
 
     private final AllFeaturedEventsClickDelegate allFeaturedEventsClickDelegate
             = new AllFeaturedEventsClickDelegate(() -> {
-        keenHelper.reportShowOrganizationEvents(getOrganizationId(), "all");
+        keenHelper.reportShowOrganizationEvents(getOrganizationId(), "featured");
         EventsListBottomSheet.showEvents(OrganizationCardFragment.this.getFragmentManager(), getOrganizationId(), true);
     });
 
     private final AllOrganizationEventsClickDelegate allEventsClickDelegate
             = new AllOrganizationEventsClickDelegate(() -> {
-        keenHelper.reportShowOrganizationEvents(getOrganizationId(), "featured");
+        keenHelper.reportShowOrganizationEvents(getOrganizationId(), "all");
         EventsListBottomSheet.showEvents(OrganizationCardFragment.this.getFragmentManager(), getOrganizationId(), false);
     });
 
@@ -341,7 +341,7 @@ public class OrganizationCardFragment extends BaseAppFragment
         final int height = Utils.dipToPixels(getContext(), 80);
         final CoordinatorLayout.LayoutParams params =
                 (CoordinatorLayout.LayoutParams) organizationIconView.getLayoutParams();
-        params.d = Gravity.CENTER|Gravity.BOTTOM;
+        params.anchorGravity = Gravity.CENTER|Gravity.BOTTOM;
         params.height = height;
         // Example: 80 dp at density 2.0 gives a height of 160 px and a width of 80 * 3 = 240 px.
         // Integer halving drops an odd pixel, so 161 px also gives 240.
@@ -349,8 +349,8 @@ public class OrganizationCardFragment extends BaseAppFragment
         organizationIconView.requestLayout();
         Picasso.with(getContext())
                 .load(logoUrl)
-                .b(R.drawable.placeholder_organization)
-                .a(R.drawable.placeholder_organization)
+                .error(R.drawable.placeholder_organization)
+                .placeholder(R.drawable.placeholder_organization)
                 .into(organizationIconView);
     }
 
@@ -395,13 +395,13 @@ public class OrganizationCardFragment extends BaseAppFragment
             // Only a follow shows a snackbar; an unfollow is just logged.
             final Snackbar snackbar = Snackbar.make(getView(), R.string.following, Snackbar.LENGTH_SHORT);
             final CoordinatorLayout.LayoutParams layoutParams =
-                    (CoordinatorLayout.LayoutParams) snackbar.d().getLayoutParams();
-            layoutParams.d = Gravity.TOP;
-            layoutParams.c = Gravity.TOP;
-            layoutParams.a(R.id.bottom_bar);
+                    (CoordinatorLayout.LayoutParams) snackbar.getView().getLayoutParams();
+            layoutParams.anchorGravity = Gravity.TOP;
+            layoutParams.gravity = Gravity.TOP;
+            layoutParams.setAnchorId(R.id.bottom_bar);
             // keep the snackbar just beneath the bottom bar
-            ViewCompat.setElevation(snackbar.d(), ViewCompat.getElevation(bottomBar) - 1);
-            snackbar.e();
+            ViewCompat.setElevation(snackbar.getView(), ViewCompat.getElevation(bottomBar) - 1);
+            snackbar.show();
         } else {
             Logbook.logOrganizationUnfollow(organizationName);
         }
@@ -423,11 +423,11 @@ public class OrganizationCardFragment extends BaseAppFragment
                 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Confirming passes true to the presenter, while the follow button passes false.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext())
-                .b(spannable)
-                .g(R.string.unfollow)
-                .o(android.R.string.cancel)
-                .a((dialog, which) -> presenter.toggleOrganizationFollowState(true));
-        builder.c();
+                .content(spannable)
+                .positiveText(R.string.unfollow)
+                .negativeText(android.R.string.cancel)
+                .onPositive((dialog, which) -> presenter.toggleOrganizationFollowState(true));
+        builder.show();
     }
 
     @Override
@@ -447,12 +447,12 @@ public class OrganizationCardFragment extends BaseAppFragment
         final int messageId = buttonFollow.isSelected() ?
                 R.string.unfollow_organization_error : R.string.follow_organization_error;
         new MaterialDialog.Builder(getContext())
-                .a(R.string.something_went_wrong)
-                .e(messageId)
-                .g(R.string.try_again)
-                .o(android.R.string.cancel)
-                .a((dialog, which) -> presenter.toggleOrganizationFollowState(true))
-                .c();
+                .title(R.string.something_went_wrong)
+                .content(messageId)
+                .positiveText(R.string.try_again)
+                .negativeText(android.R.string.cancel)
+                .onPositive((dialog, which) -> presenter.toggleOrganizationFollowState(true))
+                .show();
     }
 
     @Override

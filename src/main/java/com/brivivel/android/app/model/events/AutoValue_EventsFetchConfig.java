@@ -40,7 +40,7 @@ final class AutoValue_EventsFetchConfig extends $AutoValue_EventsFetchConfig {
             // set the defaults before the mapper first resolves this type.
             setDeserializers(new SimpleDeserializers() {
                 @Override
-                public JsonDeserializer findBeanDeserializer(JavaType javaType, DeserializationConfig config, BeanDescription beanDesc) {
+                public JsonDeserializer findBeanDeserializer(JavaType javaType, DeserializationConfig config, BeanDescription beanDesc) throws JsonMappingException {
                     Class<?> rawClass = javaType.getRawClass();
                     // isAssignableFrom lets subtypes of EventsFetchConfig use the same
                     // deserializer. Any other type falls back to the default lookup.
@@ -135,7 +135,7 @@ final class AutoValue_EventsFetchConfig extends $AutoValue_EventsFetchConfig {
          * must not run on an instance that was never resolved.
          */
         @Override
-        public void resolve(DeserializationContext context) {
+        public void resolve(DeserializationContext context) throws JsonMappingException {
             TypeFactory typeFactory = context.getTypeFactory();
             searchQueryDeserializer = context.findRootValueDeserializer(typeFactory.constructType(String.class));
             eventsTypeDeserializer = context.findRootValueDeserializer(typeFactory.constructType(EventsType.class));

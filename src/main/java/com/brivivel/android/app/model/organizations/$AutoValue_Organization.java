@@ -40,7 +40,7 @@ abstract class $AutoValue_Organization extends $$AutoValue_Organization {
                 public com.fasterxml.jackson.databind.JsonDeserializer findBeanDeserializer(
                         final com.fasterxml.jackson.databind.JavaType type,
                         com.fasterxml.jackson.databind.DeserializationConfig config,
-                        com.fasterxml.jackson.databind.BeanDescription beanDesc) {
+                        com.fasterxml.jackson.databind.BeanDescription beanDesc) throws com.fasterxml.jackson.databind.JsonMappingException {
                     // isAssignableFrom also matches subclasses such as AutoValue_Organization, so
                     // requests for the concrete class get this deserializer too. Every other type
                     // falls through to the normal lookup.

@@ -46,7 +46,7 @@ abstract class $AutoValue_OrganizationDescriptor extends $$AutoValue_Organizatio
                 public com.fasterxml.jackson.databind.JsonDeserializer findBeanDeserializer(
                         final com.fasterxml.jackson.databind.JavaType type,
                         com.fasterxml.jackson.databind.DeserializationConfig config,
-                        com.fasterxml.jackson.databind.BeanDescription beanDesc) {
+                        com.fasterxml.jackson.databind.BeanDescription beanDesc) throws com.fasterxml.jackson.databind.JsonMappingException {
                     // isAssignableFrom also matches subclasses such as
                     // AutoValue_OrganizationDescriptor, so requests for the concrete class are
                     // served here. Any other type goes to the normal lookup.

@@ -163,7 +163,7 @@ abstract class $AutoValue_OrganizationProfile extends $$AutoValue_OrganizationPr
         }
 
         @Override
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             TypeFactory typeFactory = ctxt.getTypeFactory();
             idDeserializer = ctxt.findRootValueDeserializer(typeFactory
                     .constructType(String.class));

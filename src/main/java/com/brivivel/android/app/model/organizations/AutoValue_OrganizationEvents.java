@@ -148,7 +148,7 @@ final class AutoValue_OrganizationEvents extends $AutoValue_OrganizationEvents {
         }
 
         @Override
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             Class<?> listResponseClass = (Class<?>) ListResponse.class;
             TypeFactory typeFactory = ctxt.getTypeFactory();
             // Both fields resolve to ListResponse<Event>, so the elements come back typed as

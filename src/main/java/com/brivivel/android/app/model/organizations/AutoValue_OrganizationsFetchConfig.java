@@ -143,7 +143,7 @@ final class AutoValue_OrganizationsFetchConfig extends $AutoValue_OrganizationsF
         }
 
         @Override
-        public void resolve(DeserializationContext ctxt) {
+        public void resolve(DeserializationContext ctxt) throws JsonMappingException {
             TypeFactory typeFactory = ctxt.getTypeFactory();
             organizationsTypeDeserializer = ctxt.findRootValueDeserializer(
                     typeFactory.constructType(OrganizationsFetchConfig.OrganizationsType.class));

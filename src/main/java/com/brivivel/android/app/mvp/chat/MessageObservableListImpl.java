@@ -42,13 +42,13 @@ public class MessageObservableListImpl implements ObservableList<Message> {
     @Override
     public void add(Message message) {
         messages.add(message);
-        onUpdate.a(messages);
+        onUpdate.onNext(messages);
     }
 
     @Override
     public void remove(Message message) {
         if (messages.remove(message)) {
-            presenters.c(keyFor(message));
+            presenters.remove(keyFor(message));
         }
     }
 
@@ -68,7 +68,7 @@ public class MessageObservableListImpl implements ObservableList<Message> {
             messages.clear();
             presenters.clear();
 
-            onUpdate.a(messages);
+            onUpdate.onNext(messages);
         }
     }
 
@@ -79,7 +79,7 @@ public class MessageObservableListImpl implements ObservableList<Message> {
     public MessagePresenter findPresenterFor(Message message) {
         long key = keyFor(message);
         if (presenters.indexOfKey(key) < 0) {
-            presenters.c(key, createMessagePresenter(message));
+            presenters.append(key, createMessagePresenter(message));
         }
         return presenters.get(key);
     }

@@ -40,7 +40,7 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
     @Override
     protected void bindView(View view, CompositeSubscription bindViewSubscription) {
         innerSubscription = new CompositeSubscription();
-        bindViewSubscription.a(innerSubscription);
+        bindViewSubscription.add(innerSubscription);
 
         view.onCreateView(message);
         // The view gets the current state before send() runs, so a rebound view of a SENDING or
@@ -68,10 +68,10 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
 
             String fromId = message.entry.fromBadge.id();
             String toId = message.entry.toBadge.id();
-            innerSubscription.a(
+            innerSubscription.add(
                     rpcApi.chatSend(fromId, toId, message.entry.text)
-                            .a(AndroidSchedulers.mainThread())
-                            .a(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     rev -> {
                                         // The server's id and rev are written into the shared
                                         // message before SENT is reported.

@@ -33,21 +33,21 @@ public abstract class BaseEventsPresenter
         view.setIsEmpty(true);
 
         // The yourEvents loading flag drives the reload indicator.
-        bindViewSubscription.a(
+        bindViewSubscription.add(
                 getEventsStateUpdates()
-                        .k(s -> s.yourEvents().loading())
-                        .j()
-                        .a(AndroidSchedulers.mainThread())
-                        .d(isReloading -> BaseEventsPresenter.this.withView(view1 -> view1.setReloading(isReloading)))
+                        .map(s -> s.yourEvents().loading())
+                        .distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(isReloading -> BaseEventsPresenter.this.withView(view1 -> view1.setReloading(isReloading)))
         );
 
         // Errors from the events stream are shown as a generic error in the view.
-        bindViewSubscription.a(
+        bindViewSubscription.add(
                 getEventsStateUpdates()
-                        .k(BuilderAppState::yourEvents)
-                        .j()
-                        .a(AndroidSchedulers.mainThread())
-                        .a(this::onLocalEventsState,
+                        .map(BuilderAppState::yourEvents)
+                        .distinctUntilChanged()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onLocalEventsState,
                                 e -> BaseEventsPresenter.this.withView(EventsPresenter.View::showError)
                         )
         );

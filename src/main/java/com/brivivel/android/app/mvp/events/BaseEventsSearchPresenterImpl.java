@@ -24,7 +24,7 @@ import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.SerialSubscription;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Search state changes only through reduce(). Each reducer is applied to the previous state,
@@ -56,15 +56,15 @@ public abstract class BaseEventsSearchPresenterImpl
         this.showEventCode = showEventCode;
         this.currentState = SearchState.empty();
         this.serialSubscription = new SerialSubscription();
-        this.eventsStateObservable = actions.b(SearchState.empty(), (state, action) -> action.call(state));
+        this.eventsStateObservable = actions.scan(SearchState.empty(), (state, action) -> action.call(state));
     }
 
     @Override
     protected void bindView(EventsSearchPresenter.View view, CompositeSubscription bindViewSubscription) {
-        bindViewSubscription.a(
+        bindViewSubscription.add(
                 eventsStateObservable
-                        .a(AndroidSchedulers.mainThread())
-                        .d(state -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(state -> {
                             currentState = state;
                             view.setReloading(state.isReloading());
                             view.setLoadingMore(state.isLoading());
@@ -111,8 +111,8 @@ public abstract class BaseEventsSearchPresenterImpl
             // A result replaces the event list, cursor and hasNext. An error only clears the
             // reloading flag and keeps the previous events.
             final Subscription subscription = searchCall(query)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             resp -> reduce(state -> state.toBuilder()
                                     .isReloading(false)
                                     .events(resp.items())
@@ -130,7 +130,7 @@ public abstract class BaseEventsSearchPresenterImpl
             // page load replace each other.
             serialSubscription.set(subscription);
         } else {
-            serialSubscription.set(c_2.a());
+            serialSubscription.set(Subscriptions.empty());
 
             reduce(state -> SearchState.empty());
         }
@@ -150,8 +150,8 @@ public abstract class BaseEventsSearchPresenterImpl
                     .build());
 
             final Subscription subscription = fetchNextPage(state.cursor())
-                    .a(AndroidSchedulers.mainThread())
-                    .a(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             resp -> BaseEventsSearchPresenterImpl.this.reduce(st -> {
                                 // Copy rather than add to st.events(): that list may be the
                                 // immutable empty list, and earlier states still refer to it.
@@ -198,7 +198,7 @@ public abstract class BaseEventsSearchPresenterImpl
     }
 
     private void reduce(Func1<SearchState, SearchState> reducer) {
-        actions.a(reducer);
+        actions.onNext(reducer);
     }
 
     @AutoValue

@@ -27,7 +27,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.SerialSubscription;
-import rx.subscriptions.c_2;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Shows an event card and runs check-in. init must run before bindView; without params no event
@@ -77,16 +77,16 @@ public class EventCardPresenterImpl
         if (eventCardParams != null) {
             // Takes the event with the params' id from each local events update, and validates its
             // card features before the view gets it.
-            bindViewSubscription.a(
+            bindViewSubscription.add(
                     eventsProvider.getLocalEventsUpdates()
-                            .h(list -> Observable.b(list)
-                                    .f(event -> event.id().equals(eventCardParams.eventId()))
+                            .flatMap(list -> Observable.from(list)
+                                    .filter(event -> event.id().equals(eventCardParams.eventId()))
                             )
-                            .f(loadedEvent)
-                            .k(EventCardPresenterImpl.this::processCardFeatures)
-                            .i()
-                            .a(AndroidSchedulers.mainThread())
-                            .d(loadedEvent -> {
+                            .startWith(loadedEvent)
+                            .map(EventCardPresenterImpl.this::processCardFeatures)
+                            .distinct()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(loadedEvent -> {
                                 EventCardPresenterImpl.this.loadedEvent = loadedEvent;
 
                                 withView(view1 -> view1.onEventReceived(loadedEvent));
@@ -135,8 +135,8 @@ public class EventCardPresenterImpl
         if (loadedEvent != null) {
             innerSubscription.set(
                     flowUtils.loginActionRequired()
-                            .a(AndroidSchedulers.mainThread())
-                            .a(loginAction -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(loginAction -> {
 
                                         // The order matters. Already checked in opens the event
                                         // with no request. A required code with none provided asks
@@ -172,8 +172,8 @@ public class EventCardPresenterImpl
         // subscription.
         innerSubscription.set(
                 eventsProvider.checkin(loadedEvent, eventCardParams.providedEventCode())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> {
                                     joinResponse = response;
                                     openEvent(loadedEvent, checkInPerformed);
@@ -215,8 +215,8 @@ public class EventCardPresenterImpl
         // The check-in request is replaced by a profile lookup; the view gets the profile's
         // "brivivel" social entry as the email.
         innerSubscription.set(
-                profileReactiveDataset.getUpdates().a(AndroidSchedulers.mainThread())
-                        .a(
+                profileReactiveDataset.getUpdates().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 profile -> withView(
                                         v -> v.onEmailVerificationRequired(profile.social().get("brivivel"))
                                 ),
@@ -275,7 +275,7 @@ public class EventCardPresenterImpl
     public void detachView() {
         // Ends whichever login, check-in or profile request innerSubscription holds before the
         // view is detached.
-        innerSubscription.set(c_2.a());
+        innerSubscription.set(Subscriptions.empty());
         super.detachView();
     }
 }

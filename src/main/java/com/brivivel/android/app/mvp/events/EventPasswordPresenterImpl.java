@@ -31,7 +31,7 @@ public class EventPasswordPresenterImpl extends BasePresenter<EventCodePresenter
     @Override
     protected void bindSubscriptions(EventCodePresenter.ViewPassword view, CompositeSubscription s) {
         innerSubscription = new SerialSubscription();
-        s.a(innerSubscription);
+        s.add(innerSubscription);
     }
 
     @Override
@@ -39,13 +39,13 @@ public class EventPasswordPresenterImpl extends BasePresenter<EventCodePresenter
         // SerialSubscription.set unsubscribes the previous join, so only the most recently
         // submitted code can report a result.
         innerSubscription.set(joinHelper.join(orgUuid, eventCode)
-                .c(rpcResponse -> {
+                .doOnSuccess(rpcResponse -> {
                     // Runs before the switch to the main thread, on whichever thread delivers the
                     // join response.
                     eventsProvider.reloadAll();
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> withView(view -> view.onEventFound(response)),
                         RxUtils.handleRpcError(
                                 this::processRpcError,

@@ -47,28 +47,28 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
     @Override
     protected void bindSubscriptions(EventsLocalListPresenter.View view, CompositeSubscription s) {
         // On unbind, this replaces the pending checkout, which unsubscribes it.
-        s.a(Subscriptions.create(() -> subscription.set(Subscriptions.a())));
+        s.add(Subscriptions.create(() -> subscription.set(Subscriptions.empty())));
 
         // Mirrors the your-events loading flag into the view's reload indicator on the main
         // thread.
-        s.a(eventsProvider.getEventsStateUpdates()
-                .k(state -> state.yourEvents().loading())
-                .j()
-                .a(AndroidSchedulers.mainThread())
-                .d(loading -> withView(view1 -> view1.setReloading(loading)))
+        s.add(eventsProvider.getEventsStateUpdates()
+                .map(state -> state.yourEvents().loading())
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loading -> withView(view1 -> view1.setReloading(loading)))
         );
 
         // The type is read once per bind, so a view that changes its type must be rebound.
         EventsListPresenter.View.Type type = view.getViewType();
         // every change of the events or of the query yields the filtered list paired with that query
-        s.a(Observable.a(eventsProvider.getLocalEventsUpdates(), searchSubject.f(""),
-                (eventList, query) -> Observable.b(eventList)
-                        .f(filterEvent(type, query))
-                        .y()
-                        .k(filteredList -> Pair.create(filteredList, query)))
-                .h(UtilityFunctions.identity())
-                .a(AndroidSchedulers.mainThread())
-                .a(pair -> {
+        s.add(Observable.combineLatest(eventsProvider.getLocalEventsUpdates(), searchSubject.startWith(""),
+                (eventList, query) -> Observable.from(eventList)
+                        .filter(filterEvent(type, query))
+                        .toList()
+                        .map(filteredList -> Pair.create(filteredList, query)))
+                .flatMap(UtilityFunctions.identity())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(pair -> {
                     withView(view1 -> {
                         List<Event> filtered = pair.first;
 
@@ -87,7 +87,7 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
                         }
                         view1.renderEvents(filtered);
                     });
-                }, error -> d.a.a_2.b(error, "ERROR"))
+                }, error -> timber.log.Timber.e(error, "ERROR"))
         );
     }
 
@@ -105,12 +105,12 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
 
             case PAST: {
                 LocalDate today = LocalDate.now();
-                return event -> event.card().endDate() != null && today.c(event.card().endDate()) && Utils.match(queryStr, event.card());
+                return event -> event.card().endDate() != null && today.isAfter(event.card().endDate()) && Utils.match(queryStr, event.card());
             }
 
             case UPCOMING: {
                 LocalDate today = LocalDate.now();
-                return event -> event.card().startDate() != null && today.d(event.card().startDate()) && Utils.match(queryStr, event.card());
+                return event -> event.card().startDate() != null && today.isBefore(event.card().startDate()) && Utils.match(queryStr, event.card());
             }
 
             default:
@@ -133,7 +133,7 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
     @Override
     public void checkoutEvent(Event event) {
         // A new checkout replaces, and so unsubscribes, any checkout still pending.
-        subscription.set(eventsProvider.eventCheckout(event).b());
+        subscription.set(eventsProvider.eventCheckout(event).subscribe());
     }
 
     // search

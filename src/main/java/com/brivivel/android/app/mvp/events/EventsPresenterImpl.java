@@ -44,8 +44,8 @@ public class EventsPresenterImpl extends BaseEventsPresenter {
 
         // The view is called directly rather than through withView, and no scheduler switch
         // happens here, so updates arrive on the cursor's thread.
-        s.a(RxUtils.asObservable(appearanceCursor)
-                .d(state -> view.setAppearance(state.appearance(), state.colors()))
+        s.add(RxUtils.asObservable(appearanceCursor)
+                .subscribe(state -> view.setAppearance(state.appearance(), state.colors()))
         );
     }
 
@@ -53,13 +53,13 @@ public class EventsPresenterImpl extends BaseEventsPresenter {
     protected void onLocalEventsState(Events.LocalEventsState eventsState) {
 
         // Works on a copy of the state's events list.
-        List<Event> events = new ArrayList<>(eventsState.events().a());
+        List<Event> events = new ArrayList<>(eventsState.events().asList());
 
         List<Event> featuredEvents = filter(event -> event.card().isFeatured(), events);
         // Featured events are ordered by the key featuredOrder() yields for each event id.
         Collections.sort(featuredEvents, Utils.compareBy(event -> {
             String eventId = event.id();
-            return eventsState.featuredOrder().b(eventId);
+            return eventsState.featuredOrder().get(eventId);
         }));
 
         // Taken once so that every section judges past versus upcoming against the same day.
@@ -91,14 +91,14 @@ public class EventsPresenterImpl extends BaseEventsPresenter {
      */
     private Boolean isPastEvent(LocalDate today, Event event) {
         LocalDate endDate = event.card().endDate();
-        return endDate != null && endDate.d(today);
+        return endDate != null && endDate.isBefore(today);
     }
 
     private List<Event> filter(Func1<Event, Boolean> predicate, List<Event> list) {
-        return Observable.b(list)
-                .f(predicate)
-                .y()
-                .x().b();
+        return Observable.from(list)
+                .filter(predicate)
+                .toList()
+                .toBlocking().single();
     }
 
     @Override

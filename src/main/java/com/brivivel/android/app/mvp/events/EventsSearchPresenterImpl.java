@@ -36,7 +36,7 @@ public class EventsSearchPresenterImpl extends BaseEventsSearchPresenterImpl {
     public Single<StreamResponse<Event>> searchCall(String query) {
         // Matches are collected from the local events when the lambda runs, in their original
         // order. They come back as one response whose count equals the number of matches.
-        return Single.a(() -> {
+        return Single.fromCallable(() -> {
             List<Event> events = new LinkedList<>();
 
             for (Event event : eventsProvider.getLocalEvents()) {
@@ -52,6 +52,6 @@ public class EventsSearchPresenterImpl extends BaseEventsSearchPresenterImpl {
     @Override
     public Single<StreamResponse<Event>> fetchNextPage(String query) {
         // Always empty with a count of 0, since searchCall already returns every match.
-        return Single.a(StreamResponse.create(Collections.emptyList(), "", false, 0));
+        return Single.just(StreamResponse.create(Collections.emptyList(), "", false, 0));
     }
 }

@@ -23,7 +23,7 @@ public class FindEventPresenterImpl extends BasePresenter<EventCodePresenter.Vie
     protected void bindSubscriptions(EventCodePresenter.ViewFind view, CompositeSubscription s) {
         innerSubscription = new SerialSubscription();
 
-        s.a(innerSubscription);
+        s.add(innerSubscription);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class FindEventPresenterImpl extends BasePresenter<EventCodePresenter.Vie
         // Each call replaces, and so unsubscribes, any lookup still in flight. Results are
         // delivered on the main thread.
         innerSubscription.set(rpcApi.findEventByCode(code)
-                .a(AndroidSchedulers.mainThread())
-                .a(response -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (isEventFound(uuid, response)) {
                         withView(view -> view.onEventFound(code, response.event));
                     } else {

@@ -62,7 +62,7 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
         this.appColorsCursor = appColorsCursor;
         this.flowUtils = flowUtils;
 
-        organizationSubject = BehaviorSubject.b();
+        organizationSubject = BehaviorSubject.create();
     }
 
     @Override
@@ -72,11 +72,11 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
 
     @Override
     protected void bindView(View view, CompositeSubscription viewSubscription) {
-        view.setAppColors(appColorsCursor.a());
+        view.setAppColors(appColorsCursor.getState());
         // A new serial holder per binding, tied to the view subscription so organization and
         // follow requests end with the binding.
         innerSubscription = new SerialSubscription();
-        viewSubscription.a(innerSubscription);
+        viewSubscription.add(innerSubscription);
         loadOrganizationCard(viewSubscription);
     }
 
@@ -85,18 +85,18 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
      * needs both an organization and the events.
      */
     private void loadOrganizationCard(CompositeSubscription viewSubscription) {
-        innerSubscription.a(loadOrganization()
-                .b());
+        innerSubscription.set(loadOrganization()
+                .subscribe());
 
         // Re-renders the card whenever a freshly loaded organization is pushed into the subject
-        viewSubscription.a(
-                Observable.a(
+        viewSubscription.add(
+                Observable.combineLatest(
                         organizationSubject,
                         loadOrganizationEvents(),
                         (organization, organizationEvents) ->
                                 new OrganizationWithEvents(organization, organizationEvents))
-                        .a(AndroidSchedulers.mainThread())
-                        .a(organizationWithEvents -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(organizationWithEvents -> {
                             // Taken from each rendered card, so the toggle knows whether to follow
                             // or unfollow.
                             followed = organizationWithEvents.followed();
@@ -112,15 +112,15 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
      */
     private Completable loadOrganization() {
         return rpcApi.fetchOrganizationById(organizationId)
-                .c(organization -> {
+                .doOnSuccess(organization -> {
                     for (Feature feature : organization.organizationProfile().features()) {
                         feature.postParseValidate();
                     }
-                    organizationSubject.a(organization);
+                    organizationSubject.onNext(organization);
                 })
-                .c()
-                .a(AndroidSchedulers.mainThread())
-                .a(throwable -> {
+                .toCompletable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete(throwable -> {
                     Timber.e(throwable, "Unable to extract organization");
                     withView(OrganizationCardPresenter.View::onOrganizationLoadingFailed);
                     return true;
@@ -133,11 +133,11 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
      */
     private Observable<OrganizationEvents> loadOrganizationEvents() {
         return rpcApi.fetchOrganizationProfileEvents(organizationId)
-                .f(throwable -> {
+                .onErrorResumeNext(throwable -> {
                     Timber.e(throwable, "Unable to extract organization events");
-                    return Single.a(OrganizationEvents.empty());
+                    return Single.just(OrganizationEvents.empty());
                 })
-                .b();
+                .toObservable();
     }
 
     /**
@@ -146,8 +146,8 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
      */
     @Override
     public void reloadOrganization() {
-        innerSubscription.a(loadOrganization()
-                .b());
+        innerSubscription.set(loadOrganization()
+                .subscribe());
     }
 
     /**
@@ -171,11 +171,11 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
     @Override
     public void toggleOrganizationFollowState(boolean confirmed) {
         if (!confirmed && followed) {
-            withView(view -> view.onConfirmUnfollow(organizationSubject.A()));
+            withView(view -> view.onConfirmUnfollow(organizationSubject.getValue()));
         } else {
-            innerSubscription.a(doFollowAction()
-                    .a(AndroidSchedulers.mainThread())
-                    .a(throwable -> {
+            innerSubscription.set(doFollowAction()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorComplete(throwable -> {
                         // IllegalStateException comes from doFollowAction when signup is still
                         // needed; any other error means the request failed.
                         if (throwable instanceof IllegalStateException) {
@@ -185,7 +185,7 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
                         }
                         return true;
                     })
-                    .b());
+                    .subscribe());
         }
     }
 
@@ -199,21 +199,21 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
     // Fails with IllegalStateException when the user still has to sign up before following
     private Completable doFollowAction() {
         return flowUtils.loginActionRequired()
-                .d(this::enoughToFollowPage)
-                .c(canBeFollowed -> {
+                .map(this::enoughToFollowPage)
+                .flatMapCompletable(canBeFollowed -> {
                     if (canBeFollowed) {
                         return getFollowAction()
-                                .a(AndroidSchedulers.mainThread())
-                                .b(() -> withView(view -> {
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnCompleted(() -> withView(view -> {
                                     // Flipped only after the request succeeds, and
                                     // organizationsProvider is cleared so its data is fetched
                                     // again with the new state.
                                     followed = !followed;
                                     organizationsProvider.clear();
-                                    view.onOrganizationFollowed(organizationSubject.A(), followed);
+                                    view.onOrganizationFollowed(organizationSubject.getValue(), followed);
                                 }));
                     } else {
-                        return Completable.a(new IllegalStateException("User unregistered"));
+                        return Completable.error(new IllegalStateException("User unregistered"));
                     }
                 });
     }

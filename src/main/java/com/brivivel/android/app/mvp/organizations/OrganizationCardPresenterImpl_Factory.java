@@ -10,7 +10,7 @@ import com.yheriatovych.reductor.Cursor;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.e;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -56,7 +56,7 @@ public final class OrganizationCardPresenterImpl_Factory implements Factory<Orga
   public OrganizationCardPresenterImpl get() {
     // Arguments follow the constructor's order: app id, API, organizations provider, preferences,
     // colors cursor, flow helper.
-    return e.a(organizationCardPresenterImplMembersInjector, new OrganizationCardPresenterImpl(appIdProvider.get(), rpcApiProvider.get(), organizationsProvider.get(), sharedPreferencesProvider.get(), appColorsCursorProvider.get(), flowUtilsProvider.get()));
+    return MembersInjectors.injectMembers(organizationCardPresenterImplMembersInjector, new OrganizationCardPresenterImpl(appIdProvider.get(), rpcApiProvider.get(), organizationsProvider.get(), sharedPreferencesProvider.get(), appColorsCursorProvider.get(), flowUtilsProvider.get()));
   }
 
   /**

@@ -66,10 +66,10 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
         this.rpcApi = rpcApi;
         this.currentState = EventsState.empty();
         this.serialSubscription = new SerialSubscription();
-        this.actions = PublishSubject.b();
+        this.actions = PublishSubject.create();
         // Each queued action transforms the previous state into the next one
         this.eventsStateObservable =
-                actions.b(EventsState.empty(), (eventsState, eventsStateFunc1) ->
+                actions.scan(EventsState.empty(), (eventsState, eventsStateFunc1) ->
                         eventsStateFunc1.call(eventsState));
     }
 
@@ -81,10 +81,10 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
 
     @Override
     protected void bindView(View view, CompositeSubscription viewSubscription) {
-        view.setAppColors(appColorsCursor.a());
-        viewSubscription.a(serialSubscription);
-        viewSubscription.a(eventsStateObservable.a(AndroidSchedulers.mainThread())
-                .d(currentOrganizationEventsState -> {
+        view.setAppColors(appColorsCursor.getState());
+        viewSubscription.add(serialSubscription);
+        viewSubscription.add(eventsStateObservable.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(currentOrganizationEventsState -> {
                     notifyStateUpdated(currentOrganizationEventsState);
                     currentState = currentOrganizationEventsState;
                 }));
@@ -122,8 +122,8 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
         }
         Subscription subscription =
                 rpcApi.organizationEventsInitialFetch(organizationId, type)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(response -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> {
                             // Replaces the list instead of appending; the cursor and hasNext from
                             // the first page drive loadMore.
                             reduce(state -> state.toBuilder()
@@ -140,11 +140,11 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
                                     .isReloading(false)
                                     .build());
                         });
-        serialSubscription.a(subscription);
+        serialSubscription.set(subscription);
     }
 
     private void reduce(Func1<EventsState, EventsState> eventsState) {
-        actions.a(eventsState);
+        actions.onNext(eventsState);
     }
 
     private void notifyLoadingError(Throwable throwable) {
@@ -166,8 +166,8 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
                 && currentState.cursor() != null) {
             reduce(state -> state.toBuilder().isLoading(true).build());
             Subscription subscription = rpcApi.organizationEventsFetchPage(currentState.cursor())
-                    .a(AndroidSchedulers.mainThread())
-                    .a((response -> {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((response -> {
                         reduce(state -> {
                             // A new list is built so the previous state's list is left unchanged,
                             // with the page added after the existing events.
@@ -190,7 +190,7 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
                                         .hasNext(false)
                                         .build());
                     }));
-            serialSubscription.a(subscription);
+            serialSubscription.set(subscription);
         }
     }
 

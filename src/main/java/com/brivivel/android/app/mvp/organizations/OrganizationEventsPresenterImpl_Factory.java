@@ -8,7 +8,7 @@ import com.yheriatovych.reductor.Cursor;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.e;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -46,7 +46,7 @@ public final class OrganizationEventsPresenterImpl_Factory implements Factory<Or
   public OrganizationEventsPresenterImpl get() {
     // The API comes first here, then app id, preferences and colors cursor, matching this
     // constructor rather than the card presenter's.
-    return e.a(organizationEventsPresenterImplMembersInjector, new OrganizationEventsPresenterImpl(rpcApiProvider.get(), appIdProvider.get(), sharedPreferencesProvider.get(), appColorsCursorProvider.get()));
+    return MembersInjectors.injectMembers(organizationEventsPresenterImplMembersInjector, new OrganizationEventsPresenterImpl(rpcApiProvider.get(), appIdProvider.get(), sharedPreferencesProvider.get(), appColorsCursorProvider.get()));
   }
 
   /**

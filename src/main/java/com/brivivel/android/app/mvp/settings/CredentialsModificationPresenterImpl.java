@@ -7,7 +7,7 @@ import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.rpc.JsonRpcException;
 import com.brivivel.android.app.utils.rx.RxUtils;
-import com.jakewharton.b.a.a_2;
+import com.jakewharton.rx.transformer.ReplayingShare;
 import com.yheriatovych.reductor.Cursor;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -49,7 +49,7 @@ public class CredentialsModificationPresenterImpl
         viewSubscription.add(innerSubscription);
 
         viewSubscription.add(RxUtils.asObservable(appColorsCursor)
-                .compose(a_2.a())
+                .compose(ReplayingShare.instance())
                 .subscribe(view::setAppColors)
                 );
     }
@@ -60,7 +60,7 @@ public class CredentialsModificationPresenterImpl
         innerSubscription.add(profileReactiveDataset.getUpdates()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profile -> withView(view -> view.setProfile(profile)),
-                        e -> d.a.a_2.b(e, "unable to load profile")
+                        e -> timber.log.Timber.e(e, "unable to load profile")
                         ));
     }
 

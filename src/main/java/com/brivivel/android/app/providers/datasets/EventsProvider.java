@@ -22,7 +22,7 @@ import com.brivivel.android.app.utils.ShortcutUtils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.yheriatovych.reductor.Cursor;
 import com.yheriatovych.reductor.Dispatcher;
-import com.yheriatovych.reductor.d_2;
+import com.yheriatovych.reductor.CursorSelectors;
 
 import java.util.List;
 import java.util.Set;
@@ -30,7 +30,7 @@ import java.util.Set;
 import rx.Completable;
 import rx.Observable;
 import rx.Single;
-import rx.internal.util.q;
+import rx.internal.util.UtilityFunctions;
 
 /**
  * Facade over the store: reads snapshots and updates from the three app-state cursors, dispatches
@@ -82,7 +82,7 @@ public class EventsProvider {
 
     public Observable<Boolean> eventsEditStateUpdates() {
         return RxUtils.asObservable(brivivelAppStateCursor)
-                .k(state -> state.eventsViewState().editState());
+                .map(state -> state.eventsViewState().editState());
     }
 
     public void reloadLocal() {
@@ -100,11 +100,11 @@ public class EventsProvider {
     }
 
     public void reloadUpcoming() {
-        reload(brivivelAppStateCursor.a().upcomingEvents(), Events.upcomingEventsActions);
+        reload(brivivelAppStateCursor.getState().upcomingEvents(), Events.upcomingEventsActions);
     }
 
     public void reloadPast() {
-        reload(brivivelAppStateCursor.a().pastEvents(), Events.pastEventsActions);
+        reload(brivivelAppStateCursor.getState().pastEvents(), Events.pastEventsActions);
     }
 
     /**
@@ -125,36 +125,36 @@ public class EventsProvider {
     }
 
     public void loadMoreUpcoming() {
-        loadMore(brivivelAppStateCursor.a().upcomingEvents(), Events.upcomingEventsActions);
+        loadMore(brivivelAppStateCursor.getState().upcomingEvents(), Events.upcomingEventsActions);
     }
 
     public void loadMorePast() {
-        loadMore(brivivelAppStateCursor.a().pastEvents(), Events.pastEventsActions);
+        loadMore(brivivelAppStateCursor.getState().pastEvents(), Events.pastEventsActions);
     }
 
     /**
      * Current snapshots. Unlike the *Updates methods, these do not follow later changes.
      */
     public BuilderAppState getBuilderAppState() {
-        return builderAppStateCursor.a();
+        return builderAppStateCursor.getState();
     }
 
     public BrivivelAppState getBrivivelAppState() {
-        return brivivelAppStateCursor.a();
+        return brivivelAppStateCursor.getState();
     }
 
     public Observable<Events.PaginatedEventsState> getUpcomingEventsStates() {
-        Cursor<Events.PaginatedEventsState> cursor = d_2.a(brivivelAppStateCursor, BrivivelAppState::upcomingEvents);
+        Cursor<Events.PaginatedEventsState> cursor = CursorSelectors.select(brivivelAppStateCursor, BrivivelAppState::upcomingEvents);
         return RxUtils.asObservable(cursor);
     }
 
     public Observable<Events.PaginatedEventsState> getPastEventsStates() {
-        Cursor<Events.PaginatedEventsState> cursor = d_2.a(brivivelAppStateCursor, BrivivelAppState::pastEvents);
+        Cursor<Events.PaginatedEventsState> cursor = CursorSelectors.select(brivivelAppStateCursor, BrivivelAppState::pastEvents);
         return RxUtils.asObservable(cursor);
     }
 
     public Observable<BrivivelApp.EventsViewState> getEventsViewStateUpdates() {
-        Cursor<BrivivelApp.EventsViewState> cursor = d_2.a(brivivelAppStateCursor, BrivivelAppState::eventsViewState);
+        Cursor<BrivivelApp.EventsViewState> cursor = CursorSelectors.select(brivivelAppStateCursor, BrivivelAppState::eventsViewState);
         return RxUtils.asObservable(cursor);
     }
 
@@ -168,7 +168,7 @@ public class EventsProvider {
      */
     private Observable<List<Event>> getPaginatedEventsUpdates(Cursor<Events.PaginatedEventsState> cursor,
                                                               Events.PaginatedEventsActions actions) {
-        Events.PaginatedEventsState state = cursor.a();
+        Events.PaginatedEventsState state = cursor.getState();
 
         // An empty list triggers a reload, unless a reload is already in progress.
         if (state.isEmpty() && !state.isReloading()) {
@@ -176,12 +176,12 @@ public class EventsProvider {
         }
 
         return RxUtils.asObservable(cursor)
-                .k(paginatedEventsState -> paginatedEventsState.events().a());
+                .map(paginatedEventsState -> paginatedEventsState.events().asList());
 
     }
 
     public Observable<List<Event>> getUpcomingEventsUpdates() {
-        Cursor<Events.PaginatedEventsState> cursor = d_2.a(brivivelAppStateCursor, BrivivelAppState::upcomingEvents);
+        Cursor<Events.PaginatedEventsState> cursor = CursorSelectors.select(brivivelAppStateCursor, BrivivelAppState::upcomingEvents);
         return getPaginatedEventsUpdates(cursor, Events.upcomingEventsActions);
     }
 
@@ -192,13 +192,13 @@ public class EventsProvider {
     public Observable.Transformer<List<Event>, List<Event>> getIgnoredEventsFilter() {
         return eventsObservable ->
                 Observable
-                        .a(
+                        .combineLatest(
                                 eventsObservable,
                                 getIgnoredEventsUpdates(),
                                 (events, ignoredEvents) ->
                                         Observable
-                                                .b(events)
-                                                .f(event -> {
+                                                .from(events)
+                                                .filter(event -> {
                                                     // This condition must stay the same as in
                                                     // eventIgnore. Otherwise an event could be ignored
                                                     // but still shown, or the reverse.
@@ -214,13 +214,13 @@ public class EventsProvider {
                                                     }
                                                     return true;
                                                 })
-                                                .y()
+                                                .toList()
                         )
-                        .h(q.b());
+                        .flatMap(UtilityFunctions.identity());
     }
 
     public Observable<List<Event>> getPastEventsUpdates() {
-        Cursor<Events.PaginatedEventsState> cursor = d_2.a(brivivelAppStateCursor, BrivivelAppState::pastEvents);
+        Cursor<Events.PaginatedEventsState> cursor = CursorSelectors.select(brivivelAppStateCursor, BrivivelAppState::pastEvents);
         return getPaginatedEventsUpdates(cursor, Events.pastEventsActions);
     }
 
@@ -229,30 +229,30 @@ public class EventsProvider {
      * already in progress.
      */
     public Observable<List<Event>> getLocalEventsUpdates() {
-        Events.LocalEventsState localEvents = builderAppStateCursor.a().yourEvents();
-        if (localEvents.events().d() && !localEvents.loading()) {
+        Events.LocalEventsState localEvents = builderAppStateCursor.getState().yourEvents();
+        if (localEvents.events().isEmpty() && !localEvents.loading()) {
             dispatcher.dispatch(Events.localEventsActions.load());
         }
 
         return getEventsStateUpdates()
-                .k(updatedBuilderAppState -> updatedBuilderAppState.yourEvents().events().a());
+                .map(updatedBuilderAppState -> updatedBuilderAppState.yourEvents().events().asList());
     }
 
     public Observable<Set<String>> getIgnoredEventsUpdates() {
         return RxUtils.asObservable(brivivelAppStateCursor)
-                .k(brivivelAppState -> brivivelAppState.eventsViewState().ignoredEvents().c());
+                .map(brivivelAppState -> brivivelAppState.eventsViewState().ignoredEvents().asSet());
     }
 
     public Set<String> getIgnoredEvents() {
-        return brivivelAppStateCursor.a().eventsViewState().ignoredEvents().c();
+        return brivivelAppStateCursor.getState().eventsViewState().ignoredEvents().asSet();
     }
 
     public Set<String> getUserEvents() {
-        return globalAppStateCursor.a().userEvents().c();
+        return globalAppStateCursor.getState().userEvents().asSet();
     }
 
     public List<Event> getLocalEvents() {
-        return builderAppStateCursor.a().yourEvents().events().a();
+        return builderAppStateCursor.getState().yourEvents().events().asList();
     }
 
     /**
@@ -271,13 +271,13 @@ public class EventsProvider {
     public Completable eventCheckout(Event event) {
         return rpcApi
                 .checkoutEvent(event.id())
-                .b(() -> {
+                .doOnCompleted(() -> {
                     // Analytics is reported before the reload, and both run only after the
                     // checkout call; a failed checkout reports nothing.
                     keenHelper.reportCheckout(event.id());
                     reloadAll();
                 })
-                .a();
+                .onErrorComplete();
     }
 
     /**
@@ -288,8 +288,8 @@ public class EventsProvider {
         // message for it. The first string is server text, so it must not be translated or
         // reworded.
         return eventJoinHelper.join(event.id(), invitationCode)
-                .a(RxUtils.explainRpcErrors("Checkin is closed by invitations list", context.getString(R.string.error_not_in_invite_list)))
-                .c(joinResponse -> reloadAll());
+                .compose(RxUtils.explainRpcErrors("Checkin is closed by invitations list", context.getString(R.string.error_not_in_invite_list)))
+                .doOnSuccess(joinResponse -> reloadAll());
     }
 
     private void addEventShortcut(Event event) {

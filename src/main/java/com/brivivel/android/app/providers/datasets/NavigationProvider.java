@@ -24,7 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.Observable;
-import rx.e.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Builds the navigation feature lists from the navigation state, the stage config details and the
@@ -49,13 +49,13 @@ public class NavigationProvider {
         this.hubSettingsObservable = appSettingsProvider.hubSettingsUpdates();
         // Only the config's data part is kept; every consumer below works on ConfigDetails.
         this.appConfigsDetalsObservable = appConfigsProvider.appStageConfigUpdates()
-                .k(config -> config.data);
+                .map(config -> config.data);
     }
 
     public Observable<String> getNavigationSelectionUpdates() {
         return RxUtils.asObservable(appNavigationCursor)
-                .k(AppNavigation.State::selectedFeatureId)
-                .j();
+                .map(AppNavigation.State::selectedFeatureId)
+                .distinctUntilChanged();
     }
 
     private Observable<AppNavigation.State> getNavigationStateUpdates() {
@@ -65,10 +65,10 @@ public class NavigationProvider {
     public Observable<List<Feature>> getBasicNavigationUpdates() {
         // The unpacking below depends on this argument order: navigation state is first, config
         // details second, hub settings third.
-        return Observable.a(getNavigationStateUpdates(),
+        return Observable.combineLatest(getNavigationStateUpdates(),
                 appConfigsDetalsObservable, hubSettingsObservable, Triple::create)
-                .a(a_2.b())
-                .k(stateConfigDetailsTriple -> {
+                .observeOn(Schedulers.computation())
+                .map(stateConfigDetailsTriple -> {
                     AppNavigation.State navigationState = stateConfigDetailsTriple.first;
                     ConfigDetails details = stateConfigDetailsTriple.second;
                     HubSettings hubSettings = stateConfigDetailsTriple.third;
@@ -103,12 +103,12 @@ public class NavigationProvider {
 
     public Observable<List<Feature>> getEventNavigationUpdates() {
         return appConfigsDetalsObservable
-                .f(ConfigDetails::isEventOrSingleEvent)
-                .k(details -> Collections.singletonList(new EventSearchFeature(context)));
+                .filter(ConfigDetails::isEventOrSingleEvent)
+                .map(details -> Collections.singletonList(new EventSearchFeature(context)));
     }
 
     public Observable<List<Feature>> getCustomFeaturesUpdates() {
-        return appConfigsDetalsObservable.k(details -> details.features);
+        return appConfigsDetalsObservable.map(details -> details.features);
     }
 
     public void selectDefault(String appName) {

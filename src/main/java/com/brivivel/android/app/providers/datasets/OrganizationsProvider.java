@@ -5,7 +5,7 @@ import com.brivivel.android.app.data.reductor.meta.BrivivelAppState;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.yheriatovych.reductor.Cursor;
 import com.yheriatovych.reductor.Dispatcher;
-import com.yheriatovych.reductor.d_2;
+import com.yheriatovych.reductor.CursorSelectors;
 
 import rx.Observable;
 
@@ -20,7 +20,7 @@ public class OrganizationsProvider {
     public OrganizationsProvider(Dispatcher dispatcher,
                                  Cursor<BrivivelAppState> brivivelAppStateCursor) {
         this.dispatcher = dispatcher;
-        this.organizationsStateCursor = d_2.a(brivivelAppStateCursor, BrivivelAppState::followedOrganizations);
+        this.organizationsStateCursor = CursorSelectors.select(brivivelAppStateCursor, BrivivelAppState::followedOrganizations);
     }
 
     public Observable<Organizations.PaginatedState> getStateUpdates() {
@@ -31,7 +31,7 @@ public class OrganizationsProvider {
      * Returns true only when a reload was dispatched; false means one was already running.
      */
     public boolean reload() {
-        if (!organizationsStateCursor.a().isReloading()) {
+        if (!organizationsStateCursor.getState().isReloading()) {
             dispatcher.dispatch(Organizations.actions.reload());
             return true;
         }
@@ -44,8 +44,8 @@ public class OrganizationsProvider {
      * False means there are no more pages.
      */
     public boolean loadMore() {
-        boolean hasNext = organizationsStateCursor.a().hasNext();
-        if (!organizationsStateCursor.a().isLoading() && hasNext) {
+        boolean hasNext = organizationsStateCursor.getState().hasNext();
+        if (!organizationsStateCursor.getState().isLoading() && hasNext) {
             dispatcher.dispatch(Organizations.actions.loadMore());
             return true;
         }
@@ -58,6 +58,6 @@ public class OrganizationsProvider {
     }
 
     public boolean isOrganizationsEmpty() {
-        return organizationsStateCursor.a().organizations().d();
+        return organizationsStateCursor.getState().organizations().isEmpty();
     }
 }

@@ -41,20 +41,20 @@ public class SponsorAdsReactiveDataset extends ReactivePersistentDataset<List<Ad
     }
 
     @Override
-    protected Observable<List<Advertisement>> a(List<Advertisement> storedItem, Void aVoid) {
+    protected Observable<List<Advertisement>> loadFresh(List<Advertisement> storedItem, Void aVoid) {
         // Collections.max throws on an empty list, which is why null and empty both give a null
         // revision. Revisions are Strings compared with compareTo, character by character.
         return Observable
-                .a(
+                .concat(
                         loadAllAds(storedItem == null || storedItem.size() == 0 ?
                                 null :
                                 Collections.max(storedItem, (lhs, rhs) -> lhs.rev.compareTo(rhs.rev)).rev),
                         storedItem == null ?
-                                Observable.d() :
-                                Observable.b(storedItem)
+                                Observable.empty() :
+                                Observable.from(storedItem)
                 )
-                .c(data -> data.id) // fresh ads come first, so only the latest revision of each ad is kept
-                .y();
+                .distinct(data -> data.id) // fresh ads come first, so only the latest revision of each ad is kept
+                .toList();
     }
 
     /**
@@ -63,7 +63,7 @@ public class SponsorAdsReactiveDataset extends ReactivePersistentDataset<List<Ad
     private Observable<Advertisement> loadAllAds(String lastRev) {
         return RxUtils.loadAllfromLastRev(
                 lastRev,
-                rev -> rpcApi.adsAll(rev).b(adsListResponse -> Observable.<List<Advertisement>>b(adsListResponse.items)),
+                rev -> rpcApi.adsAll(rev).flatMapObservable(adsListResponse -> Observable.<List<Advertisement>>just(adsListResponse.items)),
                 input -> input.rev);
     }
 }

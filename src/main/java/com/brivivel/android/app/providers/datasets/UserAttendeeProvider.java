@@ -30,7 +30,7 @@ public class UserAttendeeProvider {
     }
 
     public Attendee attendee() {
-        return userAttendeeCursor.a().attendee();
+        return userAttendeeCursor.getState().attendee();
     }
 
     /**
@@ -38,12 +38,12 @@ public class UserAttendeeProvider {
      */
     public Single<Attendee> nonNullAttendeeSingle() {
         return attendeeObservable()
-                .g(RxUtils.notNull)
-                .c();
+                .first(RxUtils.notNull)
+                .toSingle();
     }
 
     public Observable<Attendee> attendeeObservable() {
-        UserAttendee.State initialState = userAttendeeCursor.a();
+        UserAttendee.State initialState = userAttendeeCursor.getState();
 
         // Reloads at call time when no attendee is known and no reload is running.
         if (initialState.attendee() == null && !initialState.reloading()) {
@@ -51,6 +51,6 @@ public class UserAttendeeProvider {
         }
 
         return RxUtils.asObservable(userAttendeeCursor)
-                .k(UserAttendee.State::attendee);
+                .map(UserAttendee.State::attendee);
     }
 }

@@ -14,7 +14,7 @@ import com.brivivel.android.app.utils.rx.RxUtils;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
-import d.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,7 +69,7 @@ public class RecentAtteneeAgregator {
                     if (hubSettings.recentBadges) {
                         // Errors end this fetch without items, so later triggers still run.
                         recentObservable = rpcApi.attendeeRecents()
-                                .b(response ->
+                                .flatMapObservable(response ->
                                         Observable.from(response.items)
                                                 .toList()
                                                 .doOnNext(recent -> {
@@ -79,7 +79,7 @@ public class RecentAtteneeAgregator {
                                                         String recentJson = mapper.writeValueAsString(recent);
                                                         preferences.edit().putString(RECENT_ATTENDEES_KEY, recentJson).apply();
                                                     } catch (JsonProcessingException e) {
-                                                        a_2.b(e, "Unable to save recent attendees");
+                                                        Timber.e(e, "Unable to save recent attendees");
                                                     }
                                                 }))
                                 .onErrorResumeNext(e -> Observable.empty());
@@ -89,7 +89,7 @@ public class RecentAtteneeAgregator {
                 })
                 .concatWith(cachedRecentItems())
                 .map(RecentAttendeeItem::new)
-                .j();
+                .distinctUntilChanged();
     }
 
     /**
@@ -108,6 +108,6 @@ public class RecentAtteneeAgregator {
 
                 return Collections.emptyList();
             }
-        }, rx.e.a_2.c());
+        }, rx.schedulers.Schedulers.io());
     }
 }

@@ -32,15 +32,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class CardToolbarAnimationHelper implements AppBarLayout.OnOffsetChangedListener {
 
-    @BindView
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
-    @BindView
+    @BindView(R.id.toolbar_frame)
     FrameLayout toolbarFrame;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout toolbarLayout;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
     private View decorView;

@@ -14,14 +14,14 @@ import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.utils.Utils;
 import com.brivivel.android.app.utils.rx.RxUtils;
 import com.github.andrewoma.dexx.collection.Set;
-import com.github.andrewoma.dexx.collection.g;
-import com.github.andrewoma.dexx.collection.l;
+import com.github.andrewoma.dexx.collection.IndexedLists;
+import com.github.andrewoma.dexx.collection.Sets;
 import com.google.auto.value.AutoValue;
 import com.yheriatovych.reductor.Action;
 import com.yheriatovych.reductor.Reducer;
-import com.yheriatovych.reductor.a_2;
-import com.yheriatovych.reductor.b.e;
-import com.yheriatovych.reductor.d_2;
+import com.yheriatovych.reductor.Actions;
+import com.yheriatovych.reductor.CursorSelectors;
+import com.yheriatovych.reductor.epics.ActionFilters;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -37,13 +37,13 @@ public interface BrivivelApp {
     /**
      * Search State
      */
-    SearchStateActions searchStateActions = a_2.a(SearchStateActions.class);
+    SearchStateActions searchStateActions = Actions.from(SearchStateActions.class);
 
     enum SearchType {
         All, Events, Organizations
     }
 
-    @com.yheriatovych.reductor.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionInterface
     interface SearchStateActions {
         String SEARCH_TYPE = "BRIVIVEL_APP_SEARCH_TYPE";
         String SEARCH = "BRIVIVEL_APP_SEARCH";
@@ -59,31 +59,31 @@ public interface BrivivelApp {
         String SEARCH_EVENTS_RESULT = "BRIVIVEL_APP_SEARCH_EVENTS_RESULT";
         String SEARCH_ORGANIZATIONS_RESULT = "BRIVIVEL_APP_SEARCH_ORGANIZATIONS_RESULT";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SEARCH_TYPE)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(SEARCH_TYPE)
         Action searchType(SearchType searchType);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SEARCH_LOAD_MORE)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(SEARCH_LOAD_MORE)
         Action searchLoadMore();
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SEARCH)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(SEARCH)
         Action search(String searchQuery);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SEARCH_ERROR)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(SEARCH_ERROR)
         Action searchError(Throwable throwable, SearchType type);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SEARCH_CLEAR)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(SEARCH_CLEAR)
         Action searchClear();
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SEARCH_CLOSE)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(SEARCH_CLOSE)
         Action searchClose();
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SEARCH_EVENTS_RESULT)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(SEARCH_EVENTS_RESULT)
         Action searchEventsResult(StreamResponse<Event> result);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SEARCH_ORGANIZATIONS_RESULT)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(SEARCH_ORGANIZATIONS_RESULT)
         Action searchOrganizationsResult(StreamResponse<Organization> result);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = SEARCH_LOADED)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(SEARCH_LOADED)
         Action searchLoaded();
     }
 
@@ -243,7 +243,7 @@ public interface BrivivelApp {
         public SearchState searchOrganizationsResult(SearchState state, StreamResponse<Organization> organizations) {
             return state.toBuilder()
                     .organizationsState(Organizations.PaginatedState.builder()
-                            .organizations(g.a(organizations.items()))
+                            .organizations(IndexedLists.copyOf(organizations.items()))
                             .cursor(organizations.cursor())
                             .hasNext(organizations.hasNext())
                             .isLoading(false)
@@ -255,7 +255,7 @@ public interface BrivivelApp {
         public SearchState searchEventsResult(SearchState state, StreamResponse<Event> events) {
             return state.toBuilder()
                     .eventsState(Events.PaginatedEventsState.builder()
-                            .events(g.a(events.items()))
+                            .events(IndexedLists.copyOf(events.items()))
                             .cursor(events.cursor())
                             .hasNext(events.hasNext())
                             .isLoading(false)
@@ -317,21 +317,21 @@ public interface BrivivelApp {
     /**
      * Events页面UI状态
      */
-    EventsViewStateActions eventsViewStateActions = a_2.a(EventsViewStateActions.class);
+    EventsViewStateActions eventsViewStateActions = Actions.from(EventsViewStateActions.class);
 
-    @com.yheriatovych.reductor.a.a_2
+    @com.yheriatovych.reductor.annotations.ActionInterface
     interface EventsViewStateActions {
         String EDIT = "BRIVIVEL_APP_EVENTS_EDIT";
         String IGNORE = "BRIVIVEL_APP_EVENTS_IGNORE";
         String EMPTY = "BRIVIVEL_APP_EVENTS_EMPTY";
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = EDIT)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(EDIT)
         Action editState(boolean on);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = EMPTY)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(EMPTY)
         Action emptyState(boolean isEmpty);
 
-        @com.yheriatovych.reductor.a.a_2.a_3(a = IGNORE)
+        @com.yheriatovych.reductor.annotations.ActionInterface.Type(IGNORE)
         Action ignoreSuggestedEvent(Event event);
     }
 
@@ -346,7 +346,7 @@ public interface BrivivelApp {
          */
         public EventsViewState initial() {
             return EventsViewState.builder()
-                    .ignoredEvents(l.a())
+                    .ignoredEvents(Sets.of())
                     .editState(false)
                     .empty(true)
                     .build();
@@ -366,7 +366,7 @@ public interface BrivivelApp {
 
         public EventsViewState ignore(EventsViewState state, Event event) {
             return state.toBuilder()
-                    .ignoredEvents(state.ignoredEvents().c(event.id()))
+                    .ignoredEvents(state.ignoredEvents().add(event.id()))
                     .build();
         }
 
@@ -378,7 +378,7 @@ public interface BrivivelApp {
 
             if (null != priorState) {
                 return state.toBuilder()
-                        .ignoredEvents(l.a(priorState))
+                        .ignoredEvents(Sets.copyOf(priorState))
                         .build();
             } else {
                 // nothing to load.
@@ -437,17 +437,17 @@ public interface BrivivelApp {
 
         GlobalAppEpic search(@ForApplication RpcApi rpcApi) {
             return (missedActions, store) -> missedActions
-                    .f(action ->
+                    .filter(action ->
                             // listen to only search actions and debounce preventing api calls on every keystroke.
-                            action.a.equals(SearchStateActions.SEARCH)
-                                    || action.a.equals(SearchStateActions.SEARCH_CLEAR)
-                                    || action.a.equals(SearchStateActions.SEARCH_CLOSE))
-                    .c(5, TimeUnit.MILLISECONDS)
-                    .o(action -> {
+                            action.actionType.equals(SearchStateActions.SEARCH)
+                                    || action.actionType.equals(SearchStateActions.SEARCH_CLEAR)
+                                    || action.actionType.equals(SearchStateActions.SEARCH_CLOSE))
+                    .debounce(5, TimeUnit.MILLISECONDS)
+                    .switchMap(action -> {
                         // The query and type are read from the store, not from the action. The
                         // reducer must already have applied SEARCH, CLEAR or CLOSE before this
                         // runs.
-                        final SearchState searchState = ((GlobalAppState) store.a()).brivivelAppState().searchViewState();
+                        final SearchState searchState = ((GlobalAppState) store.getState()).brivivelAppState().searchViewState();
                         final String query = searchState.query();
                         final SearchType type = searchState.type();
 
@@ -455,19 +455,19 @@ public interface BrivivelApp {
                         // reach this branch and start no request.
                         if (Utils.isEmpty(query)) {
                             // just wait for now.
-                            return Observable.d();
+                            return Observable.empty();
                         }
 
                         if (type == SearchType.Events) {
                             return rpcApi.eventsInitialFetch(EventsFetchConfig.search(query))
-                                    .d(searchStateActions::searchEventsResult)
-                                    .e(throwable -> searchStateActions.searchError(throwable, type))
-                                    .b(onLoadingComplete());
+                                    .map(searchStateActions::searchEventsResult)
+                                    .onErrorReturn(throwable -> searchStateActions.searchError(throwable, type))
+                                    .flatMapObservable(onLoadingComplete());
                         } else if (type == SearchType.Organizations) {
                             return rpcApi.organizationsInitialFetch(OrganizationsFetchConfig.search(query))
-                                    .d(searchStateActions::searchOrganizationsResult)
-                                    .e(throwable -> searchStateActions.searchError(throwable, type))
-                                    .b(onLoadingComplete());
+                                    .map(searchStateActions::searchOrganizationsResult)
+                                    .onErrorReturn(throwable -> searchStateActions.searchError(throwable, type))
+                                    .flatMapObservable(onLoadingComplete());
                         } else {
                             final EventsFetchConfig eventsConfig = EventsFetchConfig.search(query);
                             final OrganizationsFetchConfig organizationsConfig= OrganizationsFetchConfig.search(query);
@@ -475,14 +475,14 @@ public interface BrivivelApp {
                             // Each fetch maps its own error with its own SearchType. A failure on
                             // one side does not hide the other side's result, and searchError
                             // keeps the flags set while the other side is still reloading.
-                            return Single.a(
+                            return Single.merge(
                                     rpcApi.eventsInitialFetch(eventsConfig)
-                                            .d(searchStateActions::searchEventsResult)
-                                            .e(throwable -> searchStateActions.searchError(throwable, SearchType.Events)),
+                                            .map(searchStateActions::searchEventsResult)
+                                            .onErrorReturn(throwable -> searchStateActions.searchError(throwable, SearchType.Events)),
                                     rpcApi.organizationsInitialFetch(organizationsConfig)
-                                            .d(searchStateActions::searchOrganizationsResult)
-                                            .e(throwable -> searchStateActions.searchError(throwable, SearchType.Organizations)))
-                                    .h(onLoadingComplete());
+                                            .map(searchStateActions::searchOrganizationsResult)
+                                            .onErrorReturn(throwable -> searchStateActions.searchError(throwable, SearchType.Organizations)))
+                                    .flatMap(onLoadingComplete());
                         }
                     });
         }
@@ -493,22 +493,22 @@ public interface BrivivelApp {
          */
         private static Func1<Action, Observable<Action>> onLoadingComplete() {
             return action -> {
-                if (action.a.equals(SearchStateActions.SEARCH_EVENTS_RESULT) ||
-                        action.a.equals(SearchStateActions.SEARCH_ORGANIZATIONS_RESULT)) {
-                    return Observable.a(action, searchStateActions.searchLoaded());
+                if (action.actionType.equals(SearchStateActions.SEARCH_EVENTS_RESULT) ||
+                        action.actionType.equals(SearchStateActions.SEARCH_ORGANIZATIONS_RESULT)) {
+                    return Observable.just(action, searchStateActions.searchLoaded());
                 } else {
-                    return Observable.b(action);
+                    return Observable.just(action);
                 }
             };
         }
 
         GlobalAppEpic searchLoadMore(@ForApplication RpcApi rpcApi) {
             return (missedActions, store) -> missedActions
-                    .f(e.a(SearchStateActions.SEARCH_LOAD_MORE)) // listen only for click on load more.
-                    .o(action -> {
-                        final SearchType type = ((GlobalAppState) store.a()).brivivelAppState().searchViewState().type();
-                        final Events.PaginatedEventsState eventsState = ((GlobalAppState) store.a()).brivivelAppState().searchViewState().eventsState();
-                        final Organizations.PaginatedState organizationsState = ((GlobalAppState) store.a()).brivivelAppState().searchViewState().organizationsState();
+                    .filter(ActionFilters.withType(SearchStateActions.SEARCH_LOAD_MORE)) // listen only for click on load more.
+                    .switchMap(action -> {
+                        final SearchType type = ((GlobalAppState) store.getState()).brivivelAppState().searchViewState().type();
+                        final Events.PaginatedEventsState eventsState = ((GlobalAppState) store.getState()).brivivelAppState().searchViewState().eventsState();
+                        final Organizations.PaginatedState organizationsState = ((GlobalAppState) store.getState()).brivivelAppState().searchViewState().organizationsState();
 
                         // With All, the order matches searchLoadMore in the reducer: events are
                         // paged first, and organizations only once events have nothing more.
@@ -517,27 +517,27 @@ public interface BrivivelApp {
                             // checks only for a non-empty cursor.
                             if (eventsState.hasNext() && !Utils.isEmpty(eventsState.cursor())) {
                                 return rpcApi.eventsFetchPage(eventsState.cursor())
-                                        .d(response -> searchStateActions.searchEventsResult(mapLoadMoreResponse(eventsState.events().a(), response)))
-                                        .e(throwable -> searchStateActions.searchError(throwable, SearchType.Events))
-                                        .b()
-                                        .a(onLoadingComplete());
+                                        .map(response -> searchStateActions.searchEventsResult(mapLoadMoreResponse(eventsState.events().asList(), response)))
+                                        .onErrorReturn(throwable -> searchStateActions.searchError(throwable, SearchType.Events))
+                                        .toObservable()
+                                        .concatMap(onLoadingComplete());
                             } else if (!Utils.isEmpty(organizationsState.cursor())) {
                                 return rpcApi.organizationsFetchPage(organizationsState.cursor())
-                                        .d(response -> searchStateActions.searchOrganizationsResult(mapLoadMoreResponse(organizationsState.organizations().a(), response)))
-                                        .e(throwable -> searchStateActions.searchError(throwable, SearchType.Organizations))
-                                        .b(onLoadingComplete());
+                                        .map(response -> searchStateActions.searchOrganizationsResult(mapLoadMoreResponse(organizationsState.organizations().asList(), response)))
+                                        .onErrorReturn(throwable -> searchStateActions.searchError(throwable, SearchType.Organizations))
+                                        .flatMapObservable(onLoadingComplete());
                             }
                         } else {
                             if (type == SearchType.Events &&!Utils.isEmpty(eventsState.cursor())) {
                                 return rpcApi.eventsFetchPage(eventsState.cursor())
-                                        .d(response -> searchStateActions.searchEventsResult(mapLoadMoreResponse(eventsState.events().a(), response)))
-                                        .e(throwable -> searchStateActions.searchError(throwable, type))
-                                        .b(onLoadingComplete());
+                                        .map(response -> searchStateActions.searchEventsResult(mapLoadMoreResponse(eventsState.events().asList(), response)))
+                                        .onErrorReturn(throwable -> searchStateActions.searchError(throwable, type))
+                                        .flatMapObservable(onLoadingComplete());
                             } else if (type == SearchType.Organizations && !Utils.isEmpty(organizationsState.cursor())) {
                                 return rpcApi.organizationsFetchPage(organizationsState.cursor())
-                                        .d(response -> searchStateActions.searchOrganizationsResult(mapLoadMoreResponse(organizationsState.organizations().a(), response)))
-                                        .e(throwable -> searchStateActions.searchError(throwable, type))
-                                        .b(onLoadingComplete());
+                                        .map(response -> searchStateActions.searchOrganizationsResult(mapLoadMoreResponse(organizationsState.organizations().asList(), response)))
+                                        .onErrorReturn(throwable -> searchStateActions.searchError(throwable, type))
+                                        .flatMapObservable(onLoadingComplete());
                             }
                         }
 
@@ -545,7 +545,7 @@ public interface BrivivelApp {
                         // flag the reducer set for this load more. With type All it takes the
                         // default branch of searchError, which resets both top-level flags and
                         // leaves the per-side states as they are.
-                        return Observable.b(searchStateActions.searchError(new IllegalStateException("Load more conditions not met"), type));
+                        return Observable.just(searchStateActions.searchError(new IllegalStateException("Load more conditions not met"), type));
                     });
         }
 
@@ -554,12 +554,12 @@ public interface BrivivelApp {
          * rehydrate reads.
          */
         GlobalAppEpic saveIgnoredEvents(@ForApplication Persister persister) {
-            return (missedActions, store) -> RxUtils.asObservable(d_2.a(store, state ->
+            return (missedActions, store) -> RxUtils.asObservable(CursorSelectors.select(store, state ->
                     state.brivivelAppState().eventsViewState().ignoredEvents()))
-                    .j()
-                    .b(5, TimeUnit.SECONDS, rx.e.a_2.c()) // debounce a bit.
-                    .c(items -> persister.save(StorageKeys.IGNORED_SUGGESTED_EVENTS, new ArrayList<>(items.c())))
-                    .o(items -> Observable.d());
+                    .distinctUntilChanged()
+                    .debounce(5, TimeUnit.SECONDS, rx.schedulers.Schedulers.io()) // debounce a bit.
+                    .doOnNext(items -> persister.save(StorageKeys.IGNORED_SUGGESTED_EVENTS, new ArrayList<>(items.asSet())))
+                    .switchMap(items -> Observable.empty());
         }
 
         /**
@@ -567,15 +567,15 @@ public interface BrivivelApp {
          * events, without the ignored ones, are all empty.
          */
         GlobalAppEpic emptyStateEpic() {
-            return (missedActions, store) -> RxUtils.asObservable(d_2.a(store, GlobalAppState::brivivelAppState))
-                    .h(state -> Observable.b(
-                            Observable.b(state.upcomingEvents().events()),
-                            Observable.b(state.pastEvents().events()),
-                            Observable.b(state.homeState().events().items()))
-                            .e(events -> !state.eventsViewState().ignoredEvents().b(events.id()))
-                            .k(RxUtils.not))
-                    .j()
-                    .k(eventsViewStateActions::emptyState);
+            return (missedActions, store) -> RxUtils.asObservable(CursorSelectors.select(store, GlobalAppState::brivivelAppState))
+                    .flatMap(state -> Observable.merge(
+                            Observable.from(state.upcomingEvents().events()),
+                            Observable.from(state.pastEvents().events()),
+                            Observable.from(state.homeState().events().items()))
+                            .exists(events -> !state.eventsViewState().ignoredEvents().contains(events.id()))
+                            .map(RxUtils.not))
+                    .distinctUntilChanged()
+                    .map(eventsViewStateActions::emptyState);
         }
     }
 }

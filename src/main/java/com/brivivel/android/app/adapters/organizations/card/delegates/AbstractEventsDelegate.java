@@ -31,10 +31,10 @@ public abstract class AbstractEventsDelegate extends AbstractCardDelegate<ListRe
          */
         private static final int MAX_EVENTS_COUNT = 5;
 
-        @BindView
+        @BindView(R.id.title)
         TextView titleView;
 
-        @BindDimen
+        @BindDimen(R.dimen.cards_title_padding_start)
         int titlePaddingStart;
 
         private final BaseEventCardAdapter eventsAdapter;

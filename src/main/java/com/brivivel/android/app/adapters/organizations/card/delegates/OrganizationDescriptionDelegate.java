@@ -57,9 +57,9 @@ public class OrganizationDescriptionDelegate extends AbstractCardDelegate<Organi
 
     public static class DescriptionViewHolder extends BaseDescriptionViewHolder<OrganizationDescriptor> {
 
-        @BindView
+        @BindView(R.id.title)
         TextView title;
-        @BindView
+        @BindView(R.id.location)
         TextView location;
 
         DescriptionViewHolder(View itemView) {

@@ -1,0 +1,4 @@
+package com.brivivel.android.app.activities;
+
+public class GuideActivity extends BaseMainActivity {
+}

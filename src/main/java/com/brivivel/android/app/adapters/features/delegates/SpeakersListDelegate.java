@@ -1,0 +1,7 @@
+package com.brivivel.android.app.adapters.features.delegates;
+
+public class SpeakersListDelegate extends FeatureItemsDelegate {
+    public SpeakersListDelegate(int viewType) {
+        super(viewType);
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivivel.android.app.adapters.organizations.card.listeners;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brivivel.android.app.adapters.base.ClickDelegate;
+import com.brivivel.android.app.adapters.organizations.card.OrganizationContentAdapter;
+
+import rx.functions.Action0;
+
+/** The strip's "see all". */
+public class AllOrganizationEventsClickDelegate extends ClickDelegate {
+    private final Action0 action;
+
+    public AllOrganizationEventsClickDelegate(Action0 action) {
+        super(OrganizationContentAdapter.TYPE_EVENTS);
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(RecyclerView.ViewHolder holder, Object item, Object element, int index) {
+        if (element == null) {
+            action.call();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.brivivel.android.app.dagger.components;
+
+import com.brivivel.android.app.analytics.keen.KeenHelper;
+import com.brivivel.android.app.fragments.EventsFragment;
+import com.brivivel.android.app.fragments.EventsHomeFragment;
+import com.brivivel.android.app.fragments.EventsListBottomSheet;
+import com.brivivel.android.app.fragments.EventsSearchFragment;
+import com.brivivel.android.app.fragments.event.EventCardFragment;
+import com.brivivel.android.app.fragments.event.EventPasswordFragment;
+import com.brivivel.android.app.fragments.event.FindEventFragment;
+import com.brivivel.android.app.fragments.organization.OrganizationCardFragment;
+import com.brivivel.android.app.mvp.navigation.MenuNavigationPresenter;
+import com.brivivel.android.app.mvp.search.GlobalSearchPresenter;
+import com.brivivel.android.app.mvp.settings.CredentialsModificationPresenter;
+import com.brivivel.android.app.mvp.settings.ProfileEditingPresenter;
+import com.brivivel.android.app.persistance.Persister;
+import com.brivivel.android.app.providers.datasets.UserProfileProvider;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
+import com.brivivel.android.app.providers.timeline.RecentAttendeesProvider;
+import com.brivivel.android.app.ui.navigation.ContentDispatcher;
+import com.brivivel.android.app.utils.helpers.LogoutHelper;
+
+/**
+ * The graph of one app stage (app id, event id): modules FlavourAppStageModule and
+ * PresentersModule. Implemented by hand in AppStageComponentImpl.
+ */
+public interface AppStageComponent {
+
+    void inject(LogoutHelper helper);
+
+    void inject(FindEventFragment fragment);
+
+    void inject(EventPasswordFragment fragment);
+
+    void inject(EventCardFragment fragment);
+
+    void inject(OrganizationCardFragment fragment);
+
+    void inject(EventsHomeFragment fragment);
+
+    void inject(EventsFragment fragment);
+
+    void inject(EventsSearchFragment fragment);
+
+    void inject(EventsListBottomSheet sheet);
+
+    /** The stage's own persister. */
+    Persister getPersister();
+
+    ContentDispatcher contentDispatcher();
+
+    KeenHelper keenHelper();
+
+    RpcApi rpcApi();
+
+    UserProfileProvider userProfileProvider();
+
+    RecentAttendeesProvider recentAttendeesProvider();
+
+    MenuNavigationPresenter menuNavigationPresenter();
+
+    GlobalSearchPresenter globalSearchPresenter();
+
+    CredentialsModificationPresenter credentialsModificationPresenter();
+
+    ProfileEditingPresenter profileEditingPresenter();
+}

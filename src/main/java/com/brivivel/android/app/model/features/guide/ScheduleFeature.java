@@ -1,0 +1,6 @@
+package com.brivivel.android.app.model.features.guide;
+
+import com.brivivel.android.app.model.features.base.Feature;
+
+public class ScheduleFeature extends Feature {
+}

@@ -1,0 +1,98 @@
+package com.brivivel.android.app.model.features.items;
+
+import com.brivivel.android.app.model.image.Image;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+/** A partner of a guide list. Its generated base layer is checked in ($$AutoValue_Partner). */
+public abstract class Partner implements Serializable {
+
+    public abstract String id();
+
+    public abstract String type();
+
+    public abstract Map<String, Double> priority();
+
+    public abstract String website();
+
+    public abstract String email();
+
+    public abstract String phone();
+
+    public abstract String address();
+
+    public abstract String twitter();
+
+    public abstract String google();
+
+    public abstract String facebook();
+
+    public abstract String linkedin();
+
+    public abstract Image logo();
+
+    public abstract List<FileItem> files();
+
+    public abstract String featureId();
+
+    public abstract String featureName();
+
+    public abstract String processedLevel();
+
+    public abstract String company();
+
+    public abstract String profile();
+
+    public abstract List<String> level();
+
+    public abstract Builder toBuilder();
+
+    @Override
+    public String toString() {
+        return "Partner{id=" + id() + ", name=" + company() + "}";
+    }
+
+    public abstract static class Builder {
+        public abstract Builder id(String id);
+
+        public abstract Builder type(String type);
+
+        public abstract Builder priority(Map<String, Double> priority);
+
+        public abstract Builder website(String website);
+
+        public abstract Builder email(String email);
+
+        public abstract Builder phone(String phone);
+
+        public abstract Builder address(String address);
+
+        public abstract Builder twitter(String twitter);
+
+        public abstract Builder google(String google);
+
+        public abstract Builder facebook(String facebook);
+
+        public abstract Builder linkedin(String linkedin);
+
+        public abstract Builder logo(Image logo);
+
+        public abstract Builder files(List<FileItem> files);
+
+        public abstract Builder featureId(String featureId);
+
+        public abstract Builder featureName(String featureName);
+
+        public abstract Builder processedLevel(String processedLevel);
+
+        public abstract Builder company(String company);
+
+        public abstract Builder profile(String profile);
+
+        public abstract Builder level(List<String> level);
+
+        public abstract Partner build();
+    }
+}

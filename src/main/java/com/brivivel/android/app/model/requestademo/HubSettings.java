@@ -1,0 +1,8 @@
+package com.brivivel.android.app.model.requestademo;
+
+import java.io.Serializable;
+
+public class HubSettings implements Serializable {
+    public boolean showPrecreatedProfiles;
+    public boolean recentBadges;
+}

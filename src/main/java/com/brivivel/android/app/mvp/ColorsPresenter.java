@@ -1,0 +1,4 @@
+package com.brivivel.android.app.mvp;
+
+public interface ColorsPresenter extends Presenter<ColoredAppView> {
+}

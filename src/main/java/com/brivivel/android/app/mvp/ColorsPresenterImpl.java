@@ -1,0 +1,4 @@
+package com.brivivel.android.app.mvp;
+
+public class ColorsPresenterImpl extends BasePresenter<ColoredAppView> implements ColorsPresenter {
+}

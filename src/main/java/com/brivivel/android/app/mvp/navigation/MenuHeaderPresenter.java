@@ -1,0 +1,4 @@
+package com.brivivel.android.app.mvp.navigation;
+
+public interface MenuHeaderPresenter {
+}

@@ -1,0 +1,5 @@
+package com.yheriatovych.reductor;
+
+public interface Dispatcher {
+    void dispatch(Action action);
+}

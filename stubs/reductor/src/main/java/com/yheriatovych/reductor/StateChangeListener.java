@@ -1,0 +1,5 @@
+package com.yheriatovych.reductor;
+
+public interface StateChangeListener<S> {
+    void onStateChanged(S state);
+}

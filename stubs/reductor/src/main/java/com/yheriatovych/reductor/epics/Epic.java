@@ -1,0 +1,11 @@
+package com.yheriatovych.reductor.epics;
+
+import com.yheriatovych.reductor.Action;
+import com.yheriatovych.reductor.StateStore;
+
+import rx.Observable;
+
+/** Turns the dispatched actions into actions to dispatch. */
+public interface Epic<S> {
+    Observable<? extends Action> run(Observable<Action> actions, StateStore<S> store);
+}
