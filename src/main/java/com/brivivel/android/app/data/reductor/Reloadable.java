@@ -10,9 +10,9 @@ import rx.functions.Func0;
 
 /** The actions, reducer and loading epic of a state S holding one value V that one call loads. */
 public abstract class Reloadable<S, V> implements Reducer<S> {
-    public final String reloadType;
+    private final String reloadType;
     public final String loadedType;
-    public final String failedType;
+    private final String failedType;
 
     protected Reloadable(String name) {
         reloadType = name + "_RELOAD";

@@ -241,10 +241,12 @@ public abstract class BaseEventsSearchPresenterImpl
                     .build();
         }
 
+        @androidx.annotation.Nullable
         public abstract String query();
 
         public abstract List<Event> events();
 
+        @androidx.annotation.Nullable
         public abstract String cursor();
 
         public abstract boolean hasNext();

@@ -228,6 +228,7 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
 
         public abstract List<Event> events();
 
+        @androidx.annotation.Nullable
         public abstract String cursor();
 
         public abstract boolean hasNext();

@@ -204,6 +204,7 @@ public class ProfileEditingPresenterImpl
             // waits until the upload has produced a remote url or was reset
             return avatarObservable
                     .filter(s -> TextUtils.isEmpty(s) || AvatarUtils.isRemoteUrl(s))
+                    .first()
                     .toSingle();
         } else {
             return Single.just(attrsAvatarUrl);
