@@ -14,11 +14,15 @@ import com.brivivel.android.app.mvp.search.GlobalSearchPresenter;
 import com.brivivel.android.app.mvp.settings.CredentialsModificationPresenter;
 import com.brivivel.android.app.mvp.settings.ProfileEditingPresenter;
 import com.brivivel.android.app.persistance.Persister;
+import com.brivivel.android.app.providers.datasets.EventsProvider;
+import com.brivivel.android.app.providers.datasets.OrganizationsProvider;
+import com.brivivel.android.app.providers.datasets.UserAttendeeProvider;
 import com.brivivel.android.app.providers.datasets.UserProfileProvider;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.providers.timeline.RecentAttendeesProvider;
 import com.brivivel.android.app.ui.navigation.ContentDispatcher;
 import com.brivivel.android.app.utils.helpers.LogoutHelper;
+import com.yheriatovych.reductor.Dispatcher;
 
 /**
  * The graph of one app stage (app id, event id): modules FlavourAppStageModule and
@@ -52,6 +56,15 @@ public interface AppStageComponent {
     KeenHelper keenHelper();
 
     RpcApi rpcApi();
+
+    /** The stage dispatcher: each action goes to the global store, then to the stage's. */
+    Dispatcher dispatcher();
+
+    EventsProvider eventsProvider();
+
+    OrganizationsProvider organizationsProvider();
+
+    UserAttendeeProvider userAttendeeProvider();
 
     UserProfileProvider userProfileProvider();
 

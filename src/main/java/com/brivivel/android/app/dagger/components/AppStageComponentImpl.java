@@ -99,6 +99,10 @@ public final class AppStageComponentImpl implements AppStageComponent {
   private final Provider<ContentDispatcher> contentDispatcherProvider;
   private final Provider<KeenHelper> keenHelperProvider;
   private final Provider<RpcApi> rpcApiProvider;
+  private final Provider<Dispatcher> dispatcherProvider;
+  private final Provider<EventsProvider> eventsProvider;
+  private final Provider<OrganizationsProvider> organizationsProvider;
+  private final Provider<UserAttendeeProvider> userAttendeeProvider;
   private final Provider<UserProfileProvider> userProfileProvider;
   private final Provider<RecentAttendeesProvider> recentAttendeesProvider;
   private final Provider<MenuNavigationPresenter> menuNavigationPresenterProvider;
@@ -125,7 +129,7 @@ public final class AppStageComponentImpl implements AppStageComponent {
     Provider<SharedPreferences> sharedPreferencesProvider = InstanceFactory.create(app.prefs);
     Provider<OkHttpClient> okHttpClientProvider = InstanceFactory.create(app.okHttpClient);
     rpcApiProvider = InstanceFactory.create(app.rpcApi);
-    Provider<Dispatcher> dispatcherProvider = InstanceFactory.create(app.stores.dispatcher(stage));
+    dispatcherProvider = InstanceFactory.create(app.stores.dispatcher(stage));
     Provider<Cursor<GlobalAppState>> globalStateCursorProvider = InstanceFactory.create(app.stores.global);
     Provider<Cursor<BrivivelAppState>> brivivelAppStateCursorProvider =
         InstanceFactory.create(select(app.stores.global, GlobalAppState::brivivelAppState));
@@ -147,16 +151,16 @@ public final class AppStageComponentImpl implements AppStageComponent {
 
     contentDispatcherProvider = FlavourAppStageModule_ProvideContentDispatcherFactory.create(new FlavourAppStageModule());
     keenHelperProvider = DoubleCheck.provider(() -> new KeenHelper(appIdProvider.get()));
-    Provider<EventsProvider> eventsProvider = DoubleCheck.provider(EventsProvider_Factory.create(rpcApiProvider,
+    eventsProvider = DoubleCheck.provider(EventsProvider_Factory.create(rpcApiProvider,
         keenHelperProvider, dispatcherProvider, globalStateCursorProvider, builderAppStateCursorProvider,
         brivivelAppStateCursorProvider, contextProvider, appIdProvider));
-    Provider<OrganizationsProvider> organizationsProvider = DoubleCheck.provider(
+    organizationsProvider = DoubleCheck.provider(
         OrganizationsProvider_Factory.create(dispatcherProvider, brivivelAppStateCursorProvider));
     Provider<AppConfigsProvider> appConfigsProvider = DoubleCheck.provider(
         () -> new AppConfigsProvider(dispatcherProvider.get(), configsCursorProvider.get()));
     Provider<AppSettingsProvider> appSettingsProvider = DoubleCheck.provider(
         () -> new AppSettingsProvider(dispatcherProvider.get(), settingsCursorProvider.get()));
-    Provider<UserAttendeeProvider> userAttendeeProvider = DoubleCheck.provider(
+    userAttendeeProvider = DoubleCheck.provider(
         () -> new UserAttendeeProvider(dispatcherProvider.get(), userAttendeeCursorProvider.get()));
     Provider<NavigationProvider> navigationProvider = DoubleCheck.provider(() -> new NavigationProvider(
         contextProvider.get(), dispatcherProvider.get(), navigationCursorProvider.get(),
@@ -247,6 +251,14 @@ public final class AppStageComponentImpl implements AppStageComponent {
   @Override public KeenHelper keenHelper() { return keenHelperProvider.get(); }
 
   @Override public RpcApi rpcApi() { return rpcApiProvider.get(); }
+
+  @Override public Dispatcher dispatcher() { return dispatcherProvider.get(); }
+
+  @Override public EventsProvider eventsProvider() { return eventsProvider.get(); }
+
+  @Override public OrganizationsProvider organizationsProvider() { return organizationsProvider.get(); }
+
+  @Override public UserAttendeeProvider userAttendeeProvider() { return userAttendeeProvider.get(); }
 
   @Override public UserProfileProvider userProfileProvider() { return userProfileProvider.get(); }
 
