@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.brivivel.android.app.dagger.components.AppStageComponent;
 import com.brivivel.android.app.data.reductor.Events;
@@ -21,9 +19,7 @@ import com.brivivel.android.app.model.attendee.Attendee;
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.providers.datasets.OrganizationsProvider;
-import com.brivivel.android.app.providers.datasets.SponsorAdsReactiveDataset;
 import com.brivivel.android.app.providers.datasets.UserAttendeeProvider;
-import com.brivivel.android.app.rpc.ObjectMapperFactory;
 import com.yheriatovych.reductor.Dispatcher;
 
 import org.junit.Test;
@@ -222,19 +218,17 @@ public class AppStateTest extends AppTest {
 
     @Test
     public void sponsorAdsKeepNewestRevisionOfEachAd() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("ads", Context.MODE_PRIVATE);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("brivivel", Context.MODE_PRIVATE);
         prefs.edit().putString("sponsor_ads", "[{\"id\":\"ad-anchor\",\"rev\":\"0002\"},{\"id\":\"ad-tidal\",\"rev\":\"0001\"}]").commit();
-        Handler handler = new Handler(Looper.getMainLooper());
-        SponsorAdsReactiveDataset ads = new SponsorAdsReactiveDataset(prefs, ObjectMapperFactory.create(), handler, stage().rpcApi());
-        AtomicReference<List<Advertisement>> fresh = last(ads.update());
+        AtomicReference<List<Advertisement>> fresh = last(stage().sponsorAdsReactiveDataset().update());
         await(() -> fresh.get() != null);
         // from rev 0002 the server has only ad-tidal 0003; a fetch of all would list ad-anchor first
         List<String> expected = List.of("ad-tidal@0003", "ad-anchor@0002");
         assertEquals(expected, revs(fresh.get()));
 
         await(() -> prefs.getString("sponsor_ads", "").contains("0003"));
-        SponsorAdsReactiveDataset reread = new SponsorAdsReactiveDataset(prefs, ObjectMapperFactory.create(), handler, stage().rpcApi());
-        assertEquals(expected, revs(reread.getUpdates().toBlocking().first()));
+        ((BrivivelApplication) RuntimeEnvironment.getApplication()).resetGraphs();
+        assertEquals(expected, revs(stage().sponsorAdsReactiveDataset().getUpdates().toBlocking().first()));
     }
 
     private static List<String> revs(List<Advertisement> ads) {

@@ -16,6 +16,7 @@ import com.brivivel.android.app.mvp.settings.ProfileEditingPresenter;
 import com.brivivel.android.app.persistance.Persister;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
 import com.brivivel.android.app.providers.datasets.OrganizationsProvider;
+import com.brivivel.android.app.providers.datasets.SponsorAdsReactiveDataset;
 import com.brivivel.android.app.providers.datasets.UserAttendeeProvider;
 import com.brivivel.android.app.providers.datasets.UserProfileProvider;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
@@ -65,6 +66,8 @@ public interface AppStageComponent {
     OrganizationsProvider organizationsProvider();
 
     UserAttendeeProvider userAttendeeProvider();
+
+    SponsorAdsReactiveDataset sponsorAdsReactiveDataset();
 
     UserProfileProvider userProfileProvider();
 

@@ -66,6 +66,7 @@ import com.brivivel.android.app.providers.datasets.NavigationProvider;
 import com.brivivel.android.app.providers.datasets.OrganizationsProvider;
 import com.brivivel.android.app.providers.datasets.OrganizationsProvider_Factory;
 import com.brivivel.android.app.providers.datasets.ProfileReactiveDataset;
+import com.brivivel.android.app.providers.datasets.SponsorAdsReactiveDataset;
 import com.brivivel.android.app.providers.datasets.UserAttendeeProvider;
 import com.brivivel.android.app.providers.datasets.UserProfileProvider;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
@@ -103,6 +104,7 @@ public final class AppStageComponentImpl implements AppStageComponent {
   private final Provider<EventsProvider> eventsProvider;
   private final Provider<OrganizationsProvider> organizationsProvider;
   private final Provider<UserAttendeeProvider> userAttendeeProvider;
+  private final Provider<SponsorAdsReactiveDataset> sponsorAdsReactiveDatasetProvider;
   private final Provider<UserProfileProvider> userProfileProvider;
   private final Provider<RecentAttendeesProvider> recentAttendeesProvider;
   private final Provider<MenuNavigationPresenter> menuNavigationPresenterProvider;
@@ -170,6 +172,8 @@ public final class AppStageComponentImpl implements AppStageComponent {
         () -> new ProfileReactiveDataset(app.prefs, app.mapper, handler, app.rpcApi));
     Provider<BadgeTagsReactiveDataset> badgeTagsReactiveDatasetProvider = DoubleCheck.provider(
         () -> new BadgeTagsReactiveDataset(app.prefs, app.mapper, handler, app.rpcApi));
+    sponsorAdsReactiveDatasetProvider = DoubleCheck.provider(
+        () -> new SponsorAdsReactiveDataset(app.prefs, app.mapper, handler, app.rpcApi));
     userProfileProvider = DoubleCheck.provider(() -> new UserProfileProvider(profileReactiveDatasetProvider.get()));
     recentAttendeesProvider = DoubleCheck.provider(() -> new RecentAttendeesProvider(
         new RecentAtteneeAgregator(appSettingsProvider.get(), app.mapper, app.prefs, app.rpcApi),
@@ -259,6 +263,7 @@ public final class AppStageComponentImpl implements AppStageComponent {
   @Override public OrganizationsProvider organizationsProvider() { return organizationsProvider.get(); }
 
   @Override public UserAttendeeProvider userAttendeeProvider() { return userAttendeeProvider.get(); }
+  @Override public SponsorAdsReactiveDataset sponsorAdsReactiveDataset() { return sponsorAdsReactiveDatasetProvider.get(); }
 
   @Override public UserProfileProvider userProfileProvider() { return userProfileProvider.get(); }
 
