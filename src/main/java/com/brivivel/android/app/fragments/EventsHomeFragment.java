@@ -45,6 +45,7 @@ public class EventsHomeFragment extends BaseAppFragment implements EventsPresent
 
     private SwipeRefreshLayout swipeLayout;
     private View emptyView;
+    private CollapsingToolbarLayout collapsingToolbar;
     private View backgroundView;
     private final Section[] sections = new Section[4];
     private CurveHeaderCollapseHelperImpl collapseHelper;
@@ -76,7 +77,8 @@ public class EventsHomeFragment extends BaseAppFragment implements EventsPresent
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((CollapsingToolbarLayout) view.findViewById(R.id.collapsing_toolbar)).setTitle(getTitle(getContext()));
+        collapsingToolbar = view.findViewById(R.id.collapsing_toolbar);
+        collapsingToolbar.setTitle(getTitle(getContext()));
         // Opens the menu drawer of the main screen, or closes this screen where there is none.
         ((Toolbar) view.findViewById(R.id.toolbar)).setNavigationOnClickListener(v -> {
             DrawerLayout drawer = getActivity().findViewById(R.id.drawer_layout);
@@ -156,6 +158,8 @@ public class EventsHomeFragment extends BaseAppFragment implements EventsPresent
     public void setAppearance(AppearanceSettings.Appearance appearance, AppearanceSettings.Colors colors) {
         // The header is drawn in the theme's colour and its helper made again for the new colours.
         backgroundView.setBackgroundColor(colors.background());
+        collapsingToolbar.setExpandedTitleColor(colors.text());
+        ((TextView) getView().findViewById(R.id.expanded_subtitle)).setTextColor(colors.text());
         if (collapseHelper != null) {
             collapseHelper.onDestroy();
         }

@@ -26,7 +26,7 @@ public abstract class PlainFragment extends BaseAppFragment {
         this(0);
     }
 
-    public static <F extends BaseAppFragment> F withArgs(F fragment, String title, String name) {
+    public static <F extends PlainFragment> F withArgs(F fragment, String title, String name) {
         Bundle args = new Bundle(2);
         args.putString("title", title);
         args.putString("name", name);
@@ -34,9 +34,9 @@ public abstract class PlainFragment extends BaseAppFragment {
         return fragment;
     }
 
-    public static void show(View view, String title, String name) {
-        ((TextView) view.findViewById(R.id.plain_title)).setText(title);
-        ((TextView) view.findViewById(R.id.plain_name)).setText(name);
+    /** The host's toolbar shows the title; the screen shows the name, or the title when there is none. */
+    private static void show(View view, String title, String name) {
+        ((TextView) view.findViewById(R.id.plain_name)).setText(name != null ? name : title);
     }
 
     @Override
