@@ -6,6 +6,8 @@ RpcApi and SessionManager call. Usage: server.py [--port N] [--port-file FILE] [
 Port 0 (the default) takes a free port; the server prints http://localhost:<port>/ and writes the
 port to --port-file. POST / is JSON-RPC, POST /upload stores an image and answers its url,
 GET /files/<id> serves it, GET /verify/<email> verifies an email as the emailed link would.
+A call with an event header (an event stage) gets the config and settings of the app that holds
+that event's config, else a plain config for the event.
 """
 import argparse
 import base64
@@ -22,6 +24,7 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 APP_HEADER = 'x-kitapps-application-id'
 SESSION_HEADER = 'x-kitapps-application-session'
 DEVICE_HEADER = 'x-kitapps-application-instance'
+EVENT_HEADER = 'x-kitapps-application-event'
 INVALID_SESSION, UNKNOWN_DEVICE, FAILED, EMAIL_NOT_VERIFIED = -32001, -32002, -32603, -32610
 MAX_PASSWORD_FAILURES = 3
 
@@ -84,6 +87,10 @@ class Backend:
             if uid is None:
                 fail('Unknown device', code=UNKNOWN_DEVICE)
             return self.new_session(self.users[uid])
+        # An event stage (event header) is answered by the app that holds the event's config, if any.
+        self.event = self.events.get(headers.get(EVENT_HEADER))
+        app = next((a for a in self.data['apps'].values()
+                    if self.event and a['config'].get('eventId') == self.event['id']), app)
         uid = self.sessions.get(headers.get(SESSION_HEADER))
         if uid is None:
             fail('Invalid session', code=INVALID_SESSION)
@@ -184,6 +191,9 @@ class Backend:
 
     # ---- methods (rpc_<service>_<name>) ---------------------------------------------------
     def rpc_config_get(self, app, user):
+        e = self.event
+        if e and app['config'].get('eventId') != e['id']:  # an event no app holds: a plain event config
+            return {'id': e['id'], 'data': {'type': 'event', 'name': e['title'], 'eventId': e['id'], 'features': []}}
         return {'id': self.app_id(app), 'data': app['config']}
 
     def app_id(self, app):

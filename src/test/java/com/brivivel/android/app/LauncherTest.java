@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -22,7 +23,7 @@ import java.util.List;
 public class LauncherTest extends AppTest {
 
     @Test
-    public void launcherShowsMenuAndHome() {
+    public void launcherShowsMenuAndHome() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         NavigationView navigation = activity.findViewById(R.id.navigation_view);
         View content = activity.findViewById(R.id.content_frame);
@@ -36,8 +37,13 @@ public class LauncherTest extends AppTest {
         List<String> screen = texts(activity.getWindow().getDecorView());
         System.out.println("== screen ==\n" + String.join("\n", screen) + "\n== menu ==\n" + String.join("\n", menu));
 
-        assertEquals("* Home", menu.get(0));
-        assertTrue(menu.contains("  Events"));
         assertTrue(screen.contains("Featured events"));
+        // The hub config's menu, with the event code entry its settings show; each entry opens its screen.
+        assertEquals(Arrays.asList("Home > MainActivity:EventsHomeFragment", "Events > MainActivity:EventsFragment",
+                "Event code > ModalActivity:FindEventFragment",
+                "Favorites and notes > DetailsActivity:FavoritesNotesByEventFragment",
+                "About Brivivel > MainActivity:AboutListFragment", "Help center > MainActivity:WebViewFeatureFragment"),
+                NavigationTest.clickThrough(activity, Arrays.asList(
+                        "* Home", "Events", "Event code", "Favorites and notes", "About Brivivel", "Help center")));
     }
 }

@@ -14,4 +14,9 @@ public class FullscreenPhotoGalleryFragment extends PlainFragment implements Par
     protected String getName() {
         return getParams(this).feature().name();
     }
+
+    @Override
+    public boolean startInFullscreenMode() {
+        return true;
+    }
 }

@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * The application scope (the @ForApplication objects): one session stack and RpcApi for the app
- * id, and the stores. Every app stage uses this RpcApi.
+ * id, and the stores. Every app stage calls through this RpcApi (an event stage with its event id).
  */
 public final class AppComponent {
     public final ObjectMapper mapper = ObjectMapperFactory.create();

@@ -116,7 +116,8 @@ public final class AppStageComponentImpl implements AppStageComponent {
   private final MembersInjector<EventsListBottomSheet> eventsListBottomSheetMembersInjector;
 
   public AppStageComponentImpl(Context context, AppComponent app, String appId, String eventId) {
-    Store<BuilderAppState> stage = app.stores.stage(appId, eventId, app.rpcApi);
+    RpcApi rpcApi = app.rpcApi.forEvent(eventId);
+    Store<BuilderAppState> stage = app.stores.stage(appId, eventId, rpcApi);
     stagePersister = new Persister(
         context.getSharedPreferences("stage_" + appId + "_" + eventId, Context.MODE_PRIVATE), app.mapper);
 
@@ -124,7 +125,7 @@ public final class AppStageComponentImpl implements AppStageComponent {
     Provider<Context> contextProvider = InstanceFactory.create(context);
     Provider<SharedPreferences> sharedPreferencesProvider = InstanceFactory.create(app.prefs);
     Provider<OkHttpClient> okHttpClientProvider = InstanceFactory.create(app.okHttpClient);
-    rpcApiProvider = InstanceFactory.create(app.rpcApi);
+    rpcApiProvider = InstanceFactory.create(rpcApi);
     Provider<Dispatcher> dispatcherProvider = InstanceFactory.create(app.stores.dispatcher(stage));
     Provider<Cursor<GlobalAppState>> globalStateCursorProvider = InstanceFactory.create(app.stores.global);
     Provider<Cursor<BrivivelAppState>> brivivelAppStateCursorProvider =
@@ -163,16 +164,16 @@ public final class AppStageComponentImpl implements AppStageComponent {
         appConfigsProvider.get(), appSettingsProvider.get()));
     Handler handler = new Handler(Looper.getMainLooper());
     Provider<ProfileReactiveDataset> profileReactiveDatasetProvider = DoubleCheck.provider(
-        () -> new ProfileReactiveDataset(app.prefs, app.mapper, handler, app.rpcApi));
+        () -> new ProfileReactiveDataset(app.prefs, app.mapper, handler, rpcApi));
     Provider<BadgeTagsReactiveDataset> badgeTagsReactiveDatasetProvider = DoubleCheck.provider(
-        () -> new BadgeTagsReactiveDataset(app.prefs, app.mapper, handler, app.rpcApi));
+        () -> new BadgeTagsReactiveDataset(app.prefs, app.mapper, handler, rpcApi));
     userProfileProvider = DoubleCheck.provider(() -> new UserProfileProvider(profileReactiveDatasetProvider.get()));
     recentAttendeesProvider = DoubleCheck.provider(() -> new RecentAttendeesProvider(
-        new RecentAtteneeAgregator(appSettingsProvider.get(), app.mapper, app.prefs, app.rpcApi),
+        new RecentAtteneeAgregator(appSettingsProvider.get(), app.mapper, app.prefs, rpcApi),
         userAttendeeProvider.get()));
     Provider<FlowUtils> flowUtilsProvider = () -> new FlowUtils(profileReactiveDatasetProvider.get());
 
-    menuNavigationPresenterProvider = () -> new MenuNavigationPresenterImpl(navigationProvider.get());
+    menuNavigationPresenterProvider = () -> new MenuNavigationPresenterImpl(navigationProvider.get(), appSettingsProvider.get());
     globalSearchPresenterProvider = bind(new GlobalSearchPresenterImpl_Factory(
         rpcApiProvider, colorsCursorProvider, hubSettingsCursorProvider, configsCursorProvider));
     credentialsModificationPresenterProvider = bind(new CredentialsModificationPresenterImpl_Factory(

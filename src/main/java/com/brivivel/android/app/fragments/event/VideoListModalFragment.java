@@ -15,4 +15,9 @@ public class VideoListModalFragment extends PlainFragment implements Parametrize
     protected String getName() {
         return getParams(this).feature().name();
     }
+
+    @Override
+    public boolean startInModalMode() {
+        return true;
+    }
 }

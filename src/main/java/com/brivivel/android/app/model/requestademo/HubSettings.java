@@ -5,4 +5,6 @@ import java.io.Serializable;
 public class HubSettings implements Serializable {
     public boolean showPrecreatedProfiles;
     public boolean recentBadges;
+    /** Whether the menu shows its optional entries (event code, contact scan). */
+    public boolean showOptionalItems;
 }

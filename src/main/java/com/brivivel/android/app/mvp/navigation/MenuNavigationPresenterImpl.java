@@ -2,6 +2,7 @@ package com.brivivel.android.app.mvp.navigation;
 
 import com.brivivel.android.app.model.features.base.Feature;
 import com.brivivel.android.app.mvp.BasePresenter;
+import com.brivivel.android.app.providers.datasets.AppSettingsProvider;
 import com.brivivel.android.app.providers.datasets.NavigationProvider;
 
 import java.util.ArrayList;
@@ -17,10 +18,12 @@ import rx.subscriptions.CompositeSubscription;
 public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPresenter.View> implements MenuNavigationPresenter {
 
     private final NavigationProvider navigationProvider;
+    private final AppSettingsProvider appSettingsProvider;
 
     @Inject
-    public MenuNavigationPresenterImpl(NavigationProvider navigationProvider) {
+    public MenuNavigationPresenterImpl(NavigationProvider navigationProvider, AppSettingsProvider appSettingsProvider) {
         this.navigationProvider = navigationProvider;
+        this.appSettingsProvider = appSettingsProvider;
     }
 
     @Override
@@ -39,6 +42,9 @@ public class MenuNavigationPresenterImpl extends BasePresenter<MenuNavigationPre
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::showFeatures));
+        // The hub settings say whether the optional entries show.
+        s.add(appSettingsProvider.hubSettingsUpdates()
+                .subscribe(settings -> navigationProvider.updateItemsVisibility(settings.showOptionalItems, true)));
         s.add(navigationProvider.getNavigationSelectionUpdates()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(view::showSelection));

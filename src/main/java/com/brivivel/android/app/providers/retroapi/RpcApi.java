@@ -40,14 +40,25 @@ public class RpcApi {
 
     private final RequestManager requestManager;
     private final InvalidSessionUpdater sessionUpdater = new InvalidSessionUpdater();
+    private final String eventId;
 
     public RpcApi(RequestManager requestManager) {
+        this(requestManager, null);
+    }
+
+    private RpcApi(RequestManager requestManager, String eventId) {
         this.requestManager = requestManager;
+        this.eventId = eventId;
+    }
+
+    /** The same API for an event stage: its calls carry the event id (none for null). */
+    public RpcApi forEvent(String eventId) {
+        return new RpcApi(requestManager, eventId);
     }
 
     private <T> Single<T> call(Type resultType, String method, Object... params) {
         return requestManager.<T>registeredRequest(new RpcRequest(method, Arrays.asList(params)),
-                sessionUpdater, requestManager.headersBuilder().build(), resultType)
+                sessionUpdater, requestManager.headersBuilder().event(eventId).build(), resultType)
                 .retry((attempt, e) -> attempt < 2 && InvalidSessionUpdater.isInvalidSession(e));
     }
 
