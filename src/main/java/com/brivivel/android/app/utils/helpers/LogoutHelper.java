@@ -18,6 +18,8 @@ import com.yheriatovych.reductor.Action;
 import com.yheriatovych.reductor.Actions;
 import com.yheriatovych.reductor.Dispatcher;
 
+import java.util.Set;
+
 /**
  * Wipes per-event and global stored state on logout, then rebuilds the dependency graphs.
  */
@@ -53,8 +55,10 @@ public class LogoutHelper {
     }
 
     public void clearAppState() {
+        // read once: the global clear below empties the user's events
+        final Set<String> userEvents = eventsProvider.getUserEvents();
         //clear event data
-        for (String eventId : eventsProvider.getUserEvents()) {
+        for (String eventId : userEvents) {
             Persister eventPersister =
                     application.getOrCreateAppStageComponent(appId, eventId).getPersister();
 
@@ -67,7 +71,7 @@ public class LogoutHelper {
         final Action action = appActions.clear(persister);
         dispatcher.dispatch(action);
 
-        clearPrefsData();
+        clearPrefsData(userEvents);
 
         // Runs last because the earlier steps still use the current components.
         application.resetGraphs();
@@ -77,7 +81,7 @@ public class LogoutHelper {
      * Clears old data which were stored in shared preferences
      */
     @Deprecated
-    private void clearPrefsData() {
+    private void clearPrefsData(Set<String> userEvents) {
         // Read before the preferences are wiped and saved back afterwards, so device id and
         // appearance survive logout.
         final String deviceId = persister.load(StorageKeys.DEVICE_ID);
@@ -90,7 +94,7 @@ public class LogoutHelper {
         persister.save(StorageKeys.APP_APPEARANCE, appearance);
 
         //event data
-        for (String eventId : eventsProvider.getUserEvents()) {
+        for (String eventId : userEvents) {
             clearEventData(eventId);
         }
         // A null id formats as "storate_<appId>_null", so that file is cleared too.

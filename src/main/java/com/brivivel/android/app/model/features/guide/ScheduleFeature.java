@@ -1,6 +1,7 @@
 package com.brivivel.android.app.model.features.guide;
 
-import com.brivivel.android.app.model.features.base.Feature;
+import com.brivivel.android.app.model.features.ItemsFeature;
+import com.brivivel.android.app.model.features.items.Session;
 
-public class ScheduleFeature extends Feature {
+public class ScheduleFeature extends ItemsFeature<Session> {
 }

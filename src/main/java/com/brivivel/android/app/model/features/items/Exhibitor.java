@@ -1,12 +1,16 @@
 package com.brivivel.android.app.model.features.items;
 
 import com.brivivel.android.app.model.image.Image;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
+import com.fasterxml.jackson.databind.annotation.JsonPOJOBuilder;
 
 import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
 /** An exhibitor of a guide list. Its generated base layer is checked in ($$AutoValue_Exhibitor). */
+@JsonDeserialize(builder = $$AutoValue_Exhibitor.Builder.class)
 public abstract class Exhibitor implements Serializable {
 
     public abstract String id();
@@ -51,6 +55,7 @@ public abstract class Exhibitor implements Serializable {
 
     public abstract Builder toBuilder();
 
+    @JsonPOJOBuilder(withPrefix = "")
     public abstract static class Builder {
         public abstract Builder id(String id);
 
@@ -88,6 +93,7 @@ public abstract class Exhibitor implements Serializable {
 
         public abstract Builder featureName(String featureName);
 
+        @JsonProperty("category")
         public abstract Builder group(List<String> group);
 
         public abstract Builder groupName(String groupName);
