@@ -126,7 +126,9 @@ class Backend:
 
     def attendee_view(self, a):
         return {'id': a['id'], 'badge': self.badge(a['id'], a['attrs']), 'banned': bool(a.get('banned')),
-                'precreated': bool(a.get('precreated')), 'precreatedShowable': bool(a.get('precreatedShowable'))}
+                'precreated': bool(a.get('precreated')),
+                # showable as far as pre-creation goes: every attendee who joined, and the precreated ones so marked
+                'precreatedShowable': not a.get('precreated') or bool(a.get('precreatedShowable'))}
 
     def profile_view(self, user):
         return {'badge': self.badge(user['id'], user['attrs']), 'email': user['email'],
@@ -299,8 +301,8 @@ class Backend:
         return {'items': items, 'totalCount': len(items)}
 
     def rpc_attendees_recents(self, app, user):
-        items = [{'id': a['id'], 'name': ('%s %s' % (a['attrs'].get('firstName', ''), a['attrs'].get('lastName', ''))).strip(),
-                  'icon': a['attrs'].get('icon')} for a in self.data['attendees'] if not a.get('banned')]
+        items = [dict(self.attendee_view(a), name=('%s %s' % (a['attrs'].get('firstName', ''), a['attrs'].get('lastName', ''))).strip(),
+                      icon=a['attrs'].get('icon')) for a in self.data['attendees']]
         return {'items': items, 'totalCount': len(items)}
 
     def rpc_attendees_me(self, app, user):

@@ -1,11 +1,9 @@
 package com.brivivel.android.app.model.attendee;
 
-import java.io.Serializable;
 import java.util.Objects;
 
-/** The few attendee fields the recent list shows. */
-public class AttendeeStripped implements Serializable {
-    public String id;
+/** The few attendee fields the recent list shows, with the attendee fields its filter reads. */
+public class AttendeeStripped extends Attendee {
     public String name;
     public String icon;
 
@@ -13,11 +11,11 @@ public class AttendeeStripped implements Serializable {
     public boolean equals(Object o) {
         if (!(o instanceof AttendeeStripped)) return false;
         AttendeeStripped that = (AttendeeStripped) o;
-        return Objects.equals(id, that.id) && Objects.equals(name, that.name) && Objects.equals(icon, that.icon);
+        return Objects.equals(id(), that.id()) && Objects.equals(name, that.name) && Objects.equals(icon, that.icon);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, name, icon);
+        return Objects.hash(id(), name, icon);
     }
 }

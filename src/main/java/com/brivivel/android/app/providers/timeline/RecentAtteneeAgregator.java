@@ -71,6 +71,7 @@ public class RecentAtteneeAgregator {
                         recentObservable = rpcApi.attendeeRecents()
                                 .flatMapObservable(response ->
                                         Observable.from(response.items)
+                                                .filter(attendee -> attendeeFilter.call(attendee, hubSettings))
                                                 .toList()
                                                 .doOnNext(recent -> {
                                                     try {
