@@ -124,6 +124,7 @@ public abstract class BaseMainActivity extends BaseAppActivity
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Feature feature = features.get(item.getItemId() - Menu.FIRST);
+        openSelection = false;
         drawerLayout.closeDrawers();
         presenter.select(feature);
         open(feature);
