@@ -1,3 +1,4 @@
+// Stand-in for the state library com.yheriatovych.reductor, which no registry serves (see the README).
 package com.yheriatovych.reductor;
 
 import com.yheriatovych.reductor.annotations.ActionInterface;
