@@ -117,7 +117,7 @@ class Backend:
                 'organization': {'id': org['id'], 'name': org['descriptor']['name']},
                 'attendee': {'id': 'att-' + user['id'], 'checkedIn': joined} if attended else None,
                 'suggested': bool(e.get('suggested')), 'checkedIn': joined, 'attended': attended,
-                'access': True}
+                'access': not e.get('membersOnly') or e['org'] in user['followed']}
 
     def org_view(self, o, user):
         upcoming = [e for e in self.org_events(o['id']) if e['start'] + e['days'] > 0]
@@ -265,6 +265,8 @@ class Backend:
         return self.next_page(user, cursor, ('orgEvents',))
 
     def rpc_organizations_follow(self, app, user, org_id):
+        if not (user['email'] and user['emailVerified']):
+            fail('Email verification required', code=EMAIL_NOT_VERIFIED)
         user['followed'].add(self.org(org_id)['id'])
         return True
 
