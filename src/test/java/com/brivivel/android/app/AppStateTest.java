@@ -88,11 +88,11 @@ public class AppStateTest extends AppTest {
         await(() -> upcoming.get().size() == 3);
 
         AtomicReference<List<Event>> past = last(events.getPastEventsUpdates());
-        await(() -> past.get().size() == 2);
+        await(() -> past.get().size() == 3);
         assertFalse(events.getBrivivelAppState().pastEvents().hasNext());
         events.loadMorePast(); // no next page: the epic fails it at once
         assertFalse(events.getBrivivelAppState().pastEvents().isLoading());
-        assertEquals(List.of("evt-workshop", "evt-hackday"), ids(past.get()));
+        assertEquals(List.of("evt-workshop", "evt-hackday", "evt-members"), ids(past.get()));
     }
 
     @Test
@@ -125,8 +125,10 @@ public class AppStateTest extends AppTest {
     }
 
     @Test
-    public void followedOrganizationsPages() {
+    public void followedOrganizationsPages() throws Exception {
         AppStageComponent c = stage();
+        c.rpcApi().profileConnect("pages@example.com", "secret1").toBlocking().first();
+        verifyEmail("pages@example.com"); // the server lets verified users follow
         for (String id : new String[]{"org-harbor", "org-river", "org-stone"}) {
             c.rpcApi().followOrganization(id).await();
         }
@@ -180,12 +182,12 @@ public class AppStateTest extends AppTest {
         assertEquals(3, search().eventsState().events().size());
         assertEquals(3, search().organizationsState().organizations().size());
 
-        while (search().eventsState().hasNext()) { // 3, 6, then 7 events
+        while (search().eventsState().hasNext()) { // 3, 6, then 8 events
             d.dispatch(SEARCH.searchLoadMore());
             await(() -> !search().loading());
             assertEquals(3, search().organizationsState().organizations().size());
         }
-        assertEquals(7, search().eventsState().events().size());
+        assertEquals(8, search().eventsState().events().size());
         d.dispatch(SEARCH.searchLoadMore());
         await(() -> !search().loading());
         assertEquals(4, search().organizationsState().organizations().size());

@@ -1,5 +1,6 @@
 package com.brivivel.android.app;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -42,6 +45,12 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Verifies an email on the server, as the link it mails would. */
+    public static void verifyEmail(String email) throws Exception {
+        URL verify = new URL(System.getProperty("brivivel.api.url").replace("/rpc", "/verify/" + email));
+        assertEquals(200, ((HttpURLConnection) verify.openConnection()).getResponseCode());
     }
 
     /** The visible texts under a view, top to bottom (depth first in layout order). */

@@ -35,8 +35,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,8 +112,7 @@ public class OrganizationTest extends AppTest {
 
         click(button, "Follow");
         await(() -> texts(dialogView()).contains("Could not follow this organization."));
-        URL verify = new URL(System.getProperty("brivivel.api.url").replace("/rpc", "/verify/fan@example.com"));
-        assertEquals(200, ((HttpURLConnection) verify.openConnection()).getResponseCode());
+        verifyEmail("fan@example.com");
         click(dialogView(), "Try again");
         await(() -> "Following".contentEquals(button.getText()));
         ViewGroup coordinator = (ViewGroup) card.findViewById(R.id.bottom_bar).getParent();

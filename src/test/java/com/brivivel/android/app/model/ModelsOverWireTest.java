@@ -51,9 +51,9 @@ public class ModelsOverWireTest extends AppTest {
         assertTrue(api.fetchOrganizationById("org-green").toBlocking().value().followed());
 
         OrganizationEvents events = api.fetchOrganizationProfileEvents("org-harbor").toBlocking().value();
-        assertEquals(5, events.all().totalCount);
+        assertEquals(6, events.all().totalCount);
         assertEquals(List.of("evt-hackday", "evt-summit"), ids(events.featured().items));
-        assertEquals(List.of("evt-workshop", "evt-hackday"),
+        assertEquals(List.of("evt-workshop", "evt-hackday", "evt-members"),
                 ids(api.eventsInitialFetch(EventsFetchConfig.past()).toBlocking().value().items()));
 
         // What the mapper writes (for storage) reads back the same.
