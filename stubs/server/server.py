@@ -124,7 +124,7 @@ class Backend:
                 'organization': {'id': org['id'], 'name': org['descriptor']['name']},
                 'attendee': {'id': 'att-' + user['id'], 'checkedIn': joined} if attended else None,
                 'suggested': bool(e.get('suggested')), 'checkedIn': joined, 'attended': attended,
-                'access': True}
+                'access': not e.get('membersOnly') or e['org'] in user['followed']}
 
     def org_view(self, o, user):
         upcoming = [e for e in self.org_events(o['id']) if e['start'] + e['days'] > 0]
@@ -217,9 +217,12 @@ class Backend:
         return self.next_page(user, cursor, ('events',))
 
     def rpc_events_findByCode(self, app, user, code):
+        if user.get('unknownCodes', 0) >= MAX_PASSWORD_FAILURES:  # no more guessing of codes
+            fail('Too many unknown event codes')
         code = (code or '').strip().upper()
         event = next((e for e in self.data['events'] if code and e.get('code') == code), None)
         if event is None:
+            user['unknownCodes'] = user.get('unknownCodes', 0) + 1
             return {'status': 'NOT_FOUND', 'event': None}
         return {'status': 'FOUND', 'event': self.event_view(event, user)}
 

@@ -203,7 +203,7 @@ public class NavigationTest extends AppTest {
     @Test
     public void forResultSwitchDeliversItsResultToTheFragment() throws Exception {
         DetailsActivity launcher = Robolectric.buildActivity(DetailsActivity.class).setup().get();
-        Event dinner = launcher.getAppStageComponent().rpcApi().findEventByCode("DINNER").toBlocking().value().event;
+        Event dinner = launcher.getAppStageComponent().rpcApi().findEventByCode("DINNER42").toBlocking().value().event;
         ContentSwitcherImpl.fromActivity(launcher.getAppStageComponent().contentDispatcher(), launcher)
                 .switchContent(EVENT_CARD, EventCardParams.forSimpleEvent(dinner));
         BaseAppActivity host = start(shadowOf(launcher).getNextStartedActivity());

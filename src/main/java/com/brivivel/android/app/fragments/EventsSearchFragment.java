@@ -122,11 +122,9 @@ public class EventsSearchFragment extends BaseAppFragment
 
     @Override
     public void showEmptySearch(boolean show, String query) {
-        if (show) {
-            emptyView.setText(query == null ? getString(R.string.events_empty)
-                    : getString(R.string.events_search_empty, query));
-        }
-        emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
+        // Without a query nothing was searched, so there is no result to call empty.
+        emptyView.setText(getString(R.string.events_search_empty, query));
+        emptyView.setVisibility(show && query != null ? View.VISIBLE : View.GONE);
     }
 
     @Override
