@@ -217,9 +217,12 @@ class Backend:
         return self.next_page(user, cursor, ('events',))
 
     def rpc_events_findByCode(self, app, user, code):
+        if user.get('unknownCodes', 0) >= MAX_PASSWORD_FAILURES:  # no more guessing of codes
+            fail('Too many unknown event codes')
         code = (code or '').strip().upper()
         event = next((e for e in self.data['events'] if code and e.get('code') == code), None)
         if event is None:
+            user['unknownCodes'] = user.get('unknownCodes', 0) + 1
             return {'status': 'NOT_FOUND', 'event': None}
         return {'status': 'FOUND', 'event': self.event_view(event, user)}
 
