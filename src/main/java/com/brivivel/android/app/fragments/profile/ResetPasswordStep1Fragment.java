@@ -1,15 +1,13 @@
 package com.brivivel.android.app.fragments.profile;
 
-import android.content.Context;
-
 import com.brivivel.android.app.R;
+import com.brivivel.android.app.fragments.PlainFragment;
 import com.brivivel.android.app.ui.navigation.ParametrizedFragment;
 import com.brivivel.android.app.ui.navigation.params.ResetPasswordParams;
 
-public class ResetPasswordStep1Fragment extends TitleOnlyFragment implements ParametrizedFragment<ResetPasswordParams> {
+public class ResetPasswordStep1Fragment extends PlainFragment implements ParametrizedFragment<ResetPasswordParams> {
 
-    @Override
-    public String getTitle(Context context) {
-        return context.getString(R.string.reset_password);
+    public ResetPasswordStep1Fragment() {
+        super(R.string.reset_password);
     }
 }
