@@ -280,10 +280,15 @@ public class EventScreensTest extends AppTest {
         menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
         assertTrue(card.isFinishing());
         await(() -> stage().eventsProvider().getIgnoredEvents().contains("evt-meetup"));
-
-        click(content(main), "Harbor Meetup");
+        // Ignored, it leaves the home and the list of its type.
+        shows(content(main), "Your events at a glance", "Featured events", "Green Expo", "Spring Summit", "Winter Hack Day",
+                "Your events", "Green Expo", "Data Workshop", "Upcoming events", "Spring Summit", "Green Expo",
+                "Past events", "Data Workshop", "Winter Hack Day");
+        click(content(main), "Upcoming events");
         started(main);
-        BaseAppActivity again = shown(launch());
+        shows(launch().getWindow().getDecorView(), "Upcoming events", "Spring Summit", "Green Expo");
+
+        BaseAppActivity again = card(main, "meetup");
         click(content(again), "Check in");
         assertEquals("DetailsActivity:SignupFragment", started(again));
         assertEquals("Create a profile to check in", ShadowToast.getTextOfLatestToast());
@@ -299,6 +304,8 @@ public class EventScreensTest extends AppTest {
         // Now checked in, the card opens the event.
         click(content(again), "Open event");
         assertEquals("MainActivity evt-meetup", started(again));
+        // Checked in, the ignored event shows again.
+        await(() -> texts(content(main)).contains("Harbor Meetup"));
     }
 
     @Test

@@ -1,10 +1,14 @@
 package com.brivivel.android.app.mvp.events;
 
+import android.util.Pair;
+
 import com.brivivel.android.app.data.reductor.Events;
 import com.brivivel.android.app.data.reductor.meta.BuilderAppState;
 import com.brivivel.android.app.model.events.Event;
 import com.brivivel.android.app.mvp.BasePresenter;
 import com.brivivel.android.app.providers.datasets.EventsProvider;
+
+import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -46,14 +50,18 @@ public abstract class BaseEventsPresenter
                 getEventsStateUpdates()
                         .map(BuilderAppState::yourEvents)
                         .distinctUntilChanged()
+                        // The events shown leave out the ignored ones, by the provider's rule.
+                        .switchMap(state -> Observable.just(state.events().asList())
+                                .compose(eventsProvider.getIgnoredEventsFilter())
+                                .map(events -> Pair.create(state, events)))
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(this::onLocalEventsState,
+                        .subscribe(pair -> onLocalEventsState(pair.first, pair.second),
                                 e -> BaseEventsPresenter.this.withView(EventsPresenter.View::showError)
                         )
         );
     }
 
-    protected abstract void onLocalEventsState(Events.LocalEventsState localEventsState);
+    protected abstract void onLocalEventsState(Events.LocalEventsState localEventsState, List<Event> shownEvents);
 
     @Override
     public void onRefreshed() {

@@ -60,8 +60,8 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
 
         // The type is read once per bind, so a view that changes its type must be rebound.
         EventsListPresenter.View.Type type = view.getViewType();
-        // every change of the events or of the query yields the filtered list paired with that query
-        s.add(Observable.combineLatest(eventsProvider.getLocalEventsUpdates(), searchSubject.startWith(""),
+        // every change of the events (less the ignored ones) or of the query yields the filtered list paired with that query
+        s.add(Observable.combineLatest(eventsProvider.getLocalEventsUpdates().compose(eventsProvider.getIgnoredEventsFilter()), searchSubject.startWith(""),
                 (eventList, query) -> Observable.from(eventList)
                         .filter(filterEvent(type, query))
                         .toList()

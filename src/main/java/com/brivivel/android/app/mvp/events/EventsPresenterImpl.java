@@ -50,10 +50,10 @@ public class EventsPresenterImpl extends BaseEventsPresenter {
     }
 
     @Override
-    protected void onLocalEventsState(Events.LocalEventsState eventsState) {
+    protected void onLocalEventsState(Events.LocalEventsState eventsState, List<Event> shownEvents) {
 
-        // Works on a copy of the state's events list.
-        List<Event> events = new ArrayList<>(eventsState.events().asList());
+        // Works on a copy of the events shown (the state's events less the ignored ones).
+        List<Event> events = new ArrayList<>(shownEvents);
 
         List<Event> featuredEvents = filter(event -> event.card().isFeatured(), events);
         // Featured events are ordered by the key featuredOrder() yields for each event id.
@@ -69,8 +69,8 @@ public class EventsPresenterImpl extends BaseEventsPresenter {
         Collections.sort(yourEvents, EventsComparator.forDate(today));
 
         // Past and upcoming split all events between them, while featured and your events may
-        // repeat the same events. setIsEmpty is therefore true exactly when the state has no
-        // events. Example: 3 events, 1 checked in and past, gives your 1, past 1, upcoming 2.
+        // repeat the same events. setIsEmpty is therefore true exactly when no event is
+        // shown. Example: 3 events, 1 checked in and past, gives your 1, past 1, upcoming 2.
         List<Event> pastEvents = filter(event -> isPastEvent(today, event), events);
         Collections.sort(pastEvents, EventsComparator.past());
 
