@@ -1,5 +1,6 @@
 package com.brivivel.android.app;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivivel.android.app.activities.DetailsActivity;
@@ -93,11 +96,13 @@ public class ProfileTest extends AppTest {
     public void editProfile() throws Exception {
         Activity form = open(ContentTypes.UPDATE_PROFILE, UpdateProfileParams.create());
         EditText name = form.findViewById(R.id.profile_name);
-        TextView tags = form.findViewById(R.id.profile_tags);
+        LinearLayout tags = form.findViewById(R.id.profile_tags);
         TextView status = form.findViewById(R.id.profile_status);
-        await(() -> name.getText().length() > 0 && tags.getText().length() > 0);
+        await(() -> name.getText().length() > 0 && tags.getChildCount() > 0);
         assertEquals("Alex", name.getText().toString());
-        assertEquals("AI, Climate, Design", tags.getText().toString());
+        // the catalogue, none of it on the badge yet
+        assertEquals(asList("AI", "Climate", "Design"), texts(tags));
+        assertEquals(asList(), checked(form));
 
         name.setText(" ");
         form.findViewById(R.id.profile_save).performClick();
@@ -112,14 +117,61 @@ public class ProfileTest extends AppTest {
         shadowOf(form.getContentResolver()).registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(photo));
         pick(form, uri);
         name.setText("Alexa");
-        form.findViewById(R.id.profile_save).performClick();
-        await(form::isFinishing);
-        assertEquals("Profile saved", ShadowToast.getTextOfLatestToast());
-        BadgeAttributes saved = component().rpcApi().profileGet().toBlocking().value().badge().attrs();
+        toggle(form, "AI");
+        toggle(form, "Design");
+        BadgeAttributes saved = save(form);
         assertEquals("Alexa", saved.firstName());
+        assertEquals(asList("AI", "Design"), saved.tags());
         // the saved icon is where the upload put the photo
         assertArrayEquals(photo, new OkHttpClient().newCall(new Request.Builder().url(saved.icon()).build())
                 .execute().body().bytes());
+
+        // the form opens with the badge's tags checked; one unchecked is gone from the badge
+        Activity again = opened(asList("AI", "Design"));
+        toggle(again, "AI");
+        assertEquals(asList("Design"), save(again).tags());
+        opened(asList("Design"));
+    }
+
+    /** The tags the form shows checked. */
+    private static List<String> checked(Activity form) {
+        LinearLayout tags = form.findViewById(R.id.profile_tags);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            CheckBox tag = (CheckBox) tags.getChildAt(i);
+            if (tag.isChecked()) {
+                out.add(tag.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static void toggle(Activity form, String tag) {
+        LinearLayout tags = form.findViewById(R.id.profile_tags);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (tag.equals(((CheckBox) tags.getChildAt(i)).getText().toString())) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** Saves the form; returns what the server then keeps. */
+    private BadgeAttributes save(Activity form) {
+        form.findViewById(R.id.profile_save).performClick();
+        await(form::isFinishing);
+        assertEquals("Profile saved", ShadowToast.getTextOfLatestToast());
+        return component().rpcApi().profileGet().toBlocking().value().badge().attrs();
+    }
+
+    /** Opens the form again; awaits that it shows these tags checked. */
+    private Activity opened(List<String> expected) {
+        Activity form = open(ContentTypes.UPDATE_PROFILE, UpdateProfileParams.create());
+        try {
+            await(() -> checked(form).equals(expected));
+        } catch (AssertionError e) {
+            assertEquals(expected, checked(form));
+        }
+        return form;
     }
 
     private AppStageComponent component() {

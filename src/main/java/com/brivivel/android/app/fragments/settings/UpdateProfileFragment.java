@@ -6,8 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Edits the badge's first name and avatar and shows its tags. A picked avatar is uploaded at once;
+ * Edits the badge's first name, avatar and tags (a check box for each tag of the catalogue). A picked avatar is uploaded at once;
  * saving waits for that upload.
  */
 public class UpdateProfileFragment extends BaseAppFragment
@@ -38,7 +40,7 @@ public class UpdateProfileFragment extends BaseAppFragment
     private String avatarUrl;
     private ImageView avatar;
     private EditText name;
-    private TextView tags;
+    private LinearLayout tags;
     private TextView status;
 
     @Override
@@ -59,7 +61,14 @@ public class UpdateProfileFragment extends BaseAppFragment
         view.findViewById(R.id.profile_save).setOnClickListener(v -> {
             if (attrs != null) {
                 status.setText(null);
-                presenter.save(attrs.toBuilder().firstName(name.getText().toString()).icon(avatarUrl).build());
+                List<String> chosen = new ArrayList<>();
+                for (int i = 0; i < tags.getChildCount(); i++) {
+                    CheckBox tag = (CheckBox) tags.getChildAt(i);
+                    if (tag.isChecked()) {
+                        chosen.add(tag.getText().toString());
+                    }
+                }
+                presenter.save(attrs.toBuilder().firstName(name.getText().toString()).icon(avatarUrl).tags(chosen).build());
             }
         });
     }
@@ -99,6 +108,15 @@ public class UpdateProfileFragment extends BaseAppFragment
     public void onUserInfoReceived(BadgeAttributes attrs, HubSettings settings) {
         this.attrs = attrs;
         name.setText(attrs.firstName());
+        checkBadgeTags();
+    }
+
+    /** Checks the tags that the badge carries. */
+    private void checkBadgeTags() {
+        for (int i = 0; attrs != null && i < tags.getChildCount(); i++) {
+            CheckBox tag = (CheckBox) tags.getChildAt(i);
+            tag.setChecked(attrs.tags().contains(tag.getText().toString()));
+        }
     }
 
     @Override
@@ -108,11 +126,13 @@ public class UpdateProfileFragment extends BaseAppFragment
 
     @Override
     public void onUserTagsReceived(List<BadgeTagListItem> tagList) {
-        List<String> names = new ArrayList<>();
+        tags.removeAllViews();
         for (BadgeTagListItem tag : tagList) {
-            names.add(tag.name());
+            CheckBox choice = new CheckBox(getContext());
+            choice.setText(tag.name());
+            tags.addView(choice);
         }
-        tags.setText(TextUtils.join(", ", names));
+        checkBadgeTags();
     }
 
     @Override

@@ -27,6 +27,10 @@ public class BadgeAttributes implements Serializable {
         return icon;
     }
 
+    public List<String> tags() {
+        return tags;
+    }
+
     public Builder toBuilder() {
         return new Builder(this);
     }
@@ -65,6 +69,11 @@ public class BadgeAttributes implements Serializable {
 
         public Builder icon(String icon) {
             value.icon = icon;
+            return this;
+        }
+
+        public Builder tags(List<String> tags) {
+            value.tags = new ArrayList<>(tags);
             return this;
         }
 
