@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 
 import rx.Observable;
 
-/** The stores, their epics and the providers over them (J9, J12, J13, J19, J20), against stubs/server. */
+/** The stores, their epics and the providers over them, against stubs/server. */
 public class AppStateTest extends AppTest {
     private static final BrivivelApp.SearchStateActions SEARCH = BrivivelApp.searchStateActions;
 

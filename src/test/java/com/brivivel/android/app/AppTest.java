@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -45,6 +50,19 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Chooses the menu entry; returns what it started. */
+    public static Intent openMenuEntry(Activity main, String title) {
+        NavigationView navigation = main.findViewById(R.id.navigation_view);
+        await(() -> navigation.getMenu().size() > 0);
+        Menu menu = navigation.getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (title.contentEquals(menu.getItem(i).getTitle())) {
+                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
+            }
+        }
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Verifies an email on the server, as the link it mails would. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,7 +32,6 @@ import com.brivivel.android.app.ui.navigation.ContentTypes;
 import com.brivivel.android.app.ui.navigation.params.BadgeParams;
 import com.brivivel.android.app.utils.IntentUtils;
 import com.brivivel.android.app.widget.FloatLabelEditText;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,20 +42,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Issue 10: chat with a badge (J17), recent attendees (J18), analytics (J23), notes (J24). */
+/** Chat with a badge, recent attendees, analytics and an event's notes. */
 public class ChatRecentsNotesAnalyticsTest extends AppTest {
-
-    private static Intent openMenuEntry(MainActivity main, String title) {
-        NavigationView navigation = main.findViewById(R.id.navigation_view);
-        await(() -> navigation.getMenu().size() > 0);
-        Menu menu = navigation.getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            if (title.contentEquals(menu.getItem(i).getTitle())) {
-                menu.performIdentifierAction(menu.getItem(i).getItemId(), 0);
-            }
-        }
-        return shadowOf(main).getNextStartedActivity();
-    }
 
     private static Activity openChat(MainActivity main, Badge badge) {
         ContentSwitcherImpl.fromActivity(main.getAppStageComponent().contentDispatcher(), main)

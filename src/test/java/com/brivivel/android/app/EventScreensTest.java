@@ -46,7 +46,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J3 events home, J4 events lists, J5 events search, J6 event card and check-in, J7 find event, J8 join with code. */
+/**
+ * The events home, the events lists, the events search, the event card and check-in, finding an
+ * event by code and joining with a code.
+ */
 public class EventScreensTest extends AppTest {
 
     private static AppStageComponent stage() {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J14: the event menu's Search finds the config's items and the attendees, and opens a result. */
+/** Global search: the event menu's Search finds the config's items and the attendees, and opens a result. */
 public class GlobalSearchTest extends AppTest {
 
     @Test

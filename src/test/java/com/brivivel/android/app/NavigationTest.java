@@ -52,7 +52,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** J1 the menus, J2 content navigation, J25 the curved header. */
+/** The menus, content navigation and the curved header. */
 public class NavigationTest extends AppTest {
     private static final ObjectMapper MAPPER = ObjectMapperFactory.create();
 

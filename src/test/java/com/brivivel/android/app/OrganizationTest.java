@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The organization card (J10) and its events sheet (J11); a tall screen lays out every strip. */
+/** The organization card and its events sheet; a tall screen lays out every strip. */
 @Config(qualifiers = "w1500dp-h2500dp")
 public class OrganizationTest extends AppTest {
 

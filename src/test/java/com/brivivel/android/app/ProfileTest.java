@@ -43,7 +43,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J15 sign up and credentials, J16 profile editing. */
+/** Sign up and credentials, and profile editing. */
 public class ProfileTest extends AppTest {
     private MainActivity main;
 

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J26: the checked-in Jackson modules read the server's answers; navigation parcels the models. */
+/** Models over the wire: the checked-in Jackson modules read the server's answers; navigation parcels the models. */
 public class ModelsOverWireTest extends AppTest {
     private final ObjectMapper mapper = ObjectMapperFactory.create();
     private final RpcApi api = ((BrivivelApplication) RuntimeEnvironment.getApplication())

@@ -28,8 +28,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The notes of one event, kept in the app's preferences as a JSON array under "appId/eventId".
- * Share and delete act on all the notes shown.
+ * The notes of one event, kept as a JSON array under "notes" in the event's preferences file
+ * ("storate_appId_eventId"), which logout clears. Share and delete act on all the notes shown.
  */
 public class NotesFragment extends BaseAppFragment {
 
@@ -66,7 +66,7 @@ public class NotesFragment extends BaseAppFragment {
 
     public static NotesFragment newInstance(String appId, String eventId) {
         Bundle args = new Bundle();
-        args.putString("notes_key", appId + "/" + eventId);
+        args.putString("notes_prefs", String.format("storate_%s_%s", appId, eventId));
         NotesFragment fragment = new NotesFragment();
         fragment.setArguments(args);
         return fragment;
@@ -91,11 +91,11 @@ public class NotesFragment extends BaseAppFragment {
     }
 
     private SharedPreferences prefs() {
-        return getContext().getSharedPreferences("notes", Context.MODE_PRIVATE);
+        return getContext().getSharedPreferences(getArguments().getString("notes_prefs"), Context.MODE_PRIVATE);
     }
 
     private String key() {
-        return getArguments().getString("notes_key");
+        return "notes";
     }
 
     private void reload() {

@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import rx.Single;
 
-/** J21: sessions and signed calls, through the session stack as AppComponent joins it. */
+/** Sessions and signed calls, through the session stack as AppComponent joins it. */
 public class RpcSessionTest extends AppTest {
     private final List<Request> sent = new CopyOnWriteArrayList<>();
     private final List<Throwable> errors = new CopyOnWriteArrayList<>();
