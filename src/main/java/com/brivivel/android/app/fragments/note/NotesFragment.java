@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brivivel.android.app.R;
 import com.brivivel.android.app.fragments.base.BaseAppFragment;
+import com.brivivel.android.app.utils.helpers.LogoutHelper;
 import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 
@@ -29,7 +30,7 @@ import java.util.List;
 
 /**
  * The notes of one event, kept as a JSON array under "notes" in the event's preferences file
- * ("storate_appId_eventId"), which logout clears. Share and delete act on all the notes shown.
+ * (LogoutHelper.eventPrefsName), which logout clears. Share and delete act on all the notes shown.
  */
 public class NotesFragment extends BaseAppFragment {
 
@@ -66,7 +67,7 @@ public class NotesFragment extends BaseAppFragment {
 
     public static NotesFragment newInstance(String appId, String eventId) {
         Bundle args = new Bundle();
-        args.putString("notes_prefs", String.format("storate_%s_%s", appId, eventId));
+        args.putString("notes_prefs", LogoutHelper.eventPrefsName(appId, eventId));
         NotesFragment fragment = new NotesFragment();
         fragment.setArguments(args);
         return fragment;

@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Edits the badge's first name, avatar and tags (a check box for each tag of the catalogue). A picked avatar is uploaded at once;
- * saving waits for that upload.
+ * Edits the badge's first name, avatar and tags (a check box for each tag of the catalogue). A
+ * picked avatar is uploaded at once; saving waits for that upload.
  */
 public class UpdateProfileFragment extends BaseAppFragment
         implements ParametrizedFragment<UpdateProfileParams>, ProfileEditingPresenter.View {

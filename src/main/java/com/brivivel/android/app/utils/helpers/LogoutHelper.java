@@ -103,10 +103,17 @@ public class LogoutHelper {
 
     @Deprecated
     private void clearEventData(String eventId) {
-        // appId "a1" and event "e7" give "storate_a1_e7".
-        String prefsName = String.format("storate_%s_%s", appId, eventId);
+        String prefsName = eventPrefsName(appId, eventId);
         final SharedPreferences sp = application
                 .getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         sp.edit().clear().apply();
+    }
+
+    /**
+     * The event's preferences file, which logout clears: appId "a1" and event "e7" give
+     * "storate_a1_e7".
+     */
+    public static String eventPrefsName(String appId, String eventId) {
+        return String.format("storate_%s_%s", appId, eventId);
     }
 }
