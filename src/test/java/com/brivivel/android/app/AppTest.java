@@ -18,11 +18,16 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import rx.Single;
+import rx.subjects.PublishSubject;
 
 /** Base of the tests that run the app against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +74,36 @@ public abstract class AppTest {
     public static void verifyEmail(String email) throws Exception {
         URL verify = new URL(System.getProperty("brivivel.api.url").replace("/rpc", "/verify/" + email));
         assertEquals(200, ((HttpURLConnection) verify.openConnection()).getResponseCode());
+    }
+
+    /** A request that stays in flight until the test answers the subject it adds to answers. */
+    public static <T> Single<T> pending(List<PublishSubject<T>> answers) {
+        PublishSubject<T> answer = PublishSubject.create();
+        answers.add(answer);
+        return answer.toSingle();
+    }
+
+    public static <T> void answer(PublishSubject<T> request, T value) {
+        request.onNext(value);
+        request.onCompleted();
+    }
+
+    /** A presenter's view that records each call as its method name and arguments. */
+    public static <V> V recorder(Class<V> type, List<String> calls) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+            return null;
+        }));
+    }
+
+    /** The last recorded call of the method. */
+    public static String last(List<String> calls, String method) {
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            if (calls.get(i).startsWith(method + "[")) {
+                return calls.get(i);
+            }
+        }
+        return null;
     }
 
     /** The visible texts under a view, top to bottom (depth first in layout order). */

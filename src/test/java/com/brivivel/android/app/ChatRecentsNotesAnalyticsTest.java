@@ -3,6 +3,8 @@ package com.brivivel.android.app;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,8 +26,15 @@ import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.activities.ModalActivity;
 import com.brivivel.android.app.analytics.AnalyticsStandIn;
 import com.brivivel.android.app.model.attendee.AttendeeStripped;
+import com.brivivel.android.app.model.chat.Message;
+import com.brivivel.android.app.model.chat.MessageEntry;
+import com.brivivel.android.app.model.chat.MessageSendResponse;
 import com.brivivel.android.app.model.profile.Badge;
 import com.brivivel.android.app.model.timeline.recent.RecentAttendeeItem;
+import com.brivivel.android.app.mvp.chat.MessageObservableListImpl;
+import com.brivivel.android.app.mvp.chat.MessagePresenter;
+import com.brivivel.android.app.mvp.chat.MessagePresenterImpl.MessageState;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.rpc.ObjectMapperFactory;
 import com.brivivel.android.app.ui.navigation.ContentSwitcherImpl;
 import com.brivivel.android.app.ui.navigation.ContentTypes;
@@ -39,8 +48,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Single;
+import rx.subjects.PublishSubject;
 
 /** Chat with a badge, recent attendees, analytics and an event's notes. */
 public class ChatRecentsNotesAnalyticsTest extends AppTest {
@@ -97,6 +111,53 @@ public class ChatRecentsNotesAnalyticsTest extends AppTest {
             send(chat, "Hi");
             await(() -> texts(rows).equals(failed));
         }
+    }
+
+    /** Each message keeps its own presenter, a removal reaches the observers, and a send outlives its view. */
+    @Test
+    public void messageListKeepsEachMessageAndItsSend() throws Exception {
+        List<PublishSubject<MessageSendResponse>> answers = new ArrayList<>();
+        MessageObservableListImpl list = new MessageObservableListImpl(new RpcApi(null) {
+            @Override
+            public Single<MessageSendResponse> chatSend(String fromBadgeId, String toBadgeId, String text) {
+                return pending(answers);
+            }
+        });
+        List<Integer> sizes = new ArrayList<>();
+        list.getObservable().subscribe(messages -> sizes.add(messages.size()));
+        Message today = message(0);
+        Message tomorrow = message(TimeUnit.DAYS.toMillis(1));
+        Message sameTime = message(0);
+        for (Message message : asList(today, tomorrow, sameTime)) {
+            list.add(message);
+        }
+        MessagePresenter presenter = list.findPresenterFor(today);
+        assertSame(presenter, list.findPresenterFor(today));
+        assertNotSame(presenter, list.findPresenterFor(tomorrow));
+        assertNotSame(presenter, list.findPresenterFor(sameTime));
+        list.remove(sameTime);
+        assertEquals(asList(0, 1, 2, 3, 2), sizes);
+
+        List<MessageState> states = new ArrayList<>();
+        presenter.setOnSendAction((state, reason, message) -> states.add(state));
+        presenter.attachView(recorder(MessagePresenter.View.class, new ArrayList<>()));
+        presenter.detachView();
+        MessageSendResponse stored = new MessageSendResponse();
+        stored.id = "msg-1";
+        answer(answers.get(0), stored);
+        await(() -> states.size() == 3);
+        assertEquals(asList(MessageState.CREATED, MessageState.SENDING, MessageState.SENT), states);
+        assertEquals("msg-1", today.id);
+    }
+
+    private static Message message(long createdAt) throws Exception {
+        Message message = new Message();
+        message.entry = new MessageEntry();
+        message.entry.createdAt = new Date(createdAt);
+        message.entry.fromBadge = ObjectMapperFactory.create().readValue("{\"id\":\"badge-me\",\"attrs\":{\"firstName\":\"Me\"}}", Badge.class);
+        message.entry.toBadge = message.entry.fromBadge;
+        message.entry.text = "Hi";
+        return message;
     }
 
     /** The single-event app's timeline drops banned and nameless attendees; its settings show precreated ones. */

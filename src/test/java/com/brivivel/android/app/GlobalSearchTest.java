@@ -14,28 +14,47 @@ import android.widget.TextView;
 
 import com.brivivel.android.app.activities.DetailsActivity;
 import com.brivivel.android.app.activities.MainActivity;
+import com.brivivel.android.app.model.ListResponse;
+import com.brivivel.android.app.model.attendee.Attendee;
+import com.brivivel.android.app.model.requestademo.HubSettings;
+import com.brivivel.android.app.mvp.search.GlobalSearchPresenter;
+import com.brivivel.android.app.mvp.search.GlobalSearchPresenterImpl_Factory;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.google.android.material.navigation.NavigationView;
+import com.yheriatovych.reductor.Cursor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.Single;
+import rx.subjects.PublishSubject;
+
 /** Global search: the event menu's Search finds the config's items and the attendees, and opens a result. */
 public class GlobalSearchTest extends AppTest {
 
-    @Test
-    public void searchFromEventMenu() {
-        // the single-event app: its config is an event config, whose menu has Search
+    /** The single-event app: its config is an event config, whose menu has Search. */
+    private static MainActivity eventApp() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("brivivel.app_id", "demo-event");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Menu menu = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
         await(() -> item(menu, "Search") != null);
+        return main;
+    }
+
+    @Test
+    public void searchFromEventMenu() {
+        MainActivity main = eventApp();
+        Menu menu = ((NavigationView) main.findViewById(R.id.navigation_view)).getMenu();
         menu.performIdentifierAction(item(menu, "Search").getItemId(), 0);
         Activity search = open(main);
         EditText query = search.findViewById(R.id.search_query);
@@ -59,6 +78,45 @@ public class GlobalSearchTest extends AppTest {
         query.setText("");
         await(() -> list.getCount() == 0);
         assertEquals("", message.getText().toString());
+    }
+
+    @Test
+    public void aNewerQueryDropsTheOlderSearchAndAFailedOneStopsNoLaterSearch() {
+        MainActivity main = eventApp();
+        GlobalSearchPresenter app = main.getAppStageComponent().globalSearchPresenter();
+        Cursor<HubSettings> hubSettings = ReflectionHelpers.getField(app, "hubSettingsCursor");
+        await(() -> hubSettings.getState() != null);
+        List<PublishSubject<ListResponse<Attendee>>> answers = new ArrayList<>();
+        RpcApi rpcApi = new RpcApi(null) {
+            @Override
+            public Single<ListResponse<Attendee>> attendeesSearch(String query) {
+                return pending(answers);
+            }
+        };
+        GlobalSearchPresenter presenter = new GlobalSearchPresenterImpl_Factory(() -> rpcApi,
+                () -> ReflectionHelpers.getField(app, "appColorsCursor"), () -> hubSettings,
+                () -> ReflectionHelpers.getField(app, "configCursor")).get();
+        List<String> calls = new ArrayList<>();
+        presenter.attachView(recorder(GlobalSearchPresenter.View.class, calls));
+        presenter.createSearchEngine(main);
+        PublishSubject<String> queries = PublishSubject.create();
+        presenter.observeQueryUpdates(queries);
+        queries.onNext("Re");
+        await(() -> answers.size() == 1);
+        queries.onNext("Zyx");
+        await(() -> answers.size() == 2);
+        answer(answers.get(1), new ListResponse<>());
+        answer(answers.get(0), new ListResponse<>());
+        await(() -> calls.contains("onSearchEmpty[Zyx]"));
+        await(() -> true);
+        assertEquals("onSearchEmpty[Zyx]", calls.get(calls.size() - 1));
+
+        queries.onNext("Bo");
+        await(() -> answers.size() == 3);
+        answers.get(2).onError(new IOException("offline"));
+        await(() -> last(calls, "onSearchError") != null);
+        queries.onNext("Ana");
+        await(() -> answers.size() == 4);
     }
 
     private static MenuItem item(Menu menu, String title) {

@@ -22,11 +22,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivivel.android.app.activities.MainActivity;
 import com.brivivel.android.app.analytics.AnalyticsStandIn;
+import com.brivivel.android.app.data.reductor.meta.AppearanceSettings;
 import com.brivivel.android.app.fragments.EventsListBottomSheet;
+import com.brivivel.android.app.model.StreamResponse;
+import com.brivivel.android.app.model.events.Event;
+import com.brivivel.android.app.mvp.organizations.OrganizationEventsPresenter;
+import com.brivivel.android.app.mvp.organizations.OrganizationEventsPresenterImpl;
+import com.brivivel.android.app.mvp.organizations.OrganizationEventsPresenterImpl_Factory;
+import com.brivivel.android.app.providers.retroapi.RpcApi;
 import com.brivivel.android.app.ui.navigation.ContentSwitcherImpl;
 import com.brivivel.android.app.ui.navigation.ContentTypes;
 import com.brivivel.android.app.ui.navigation.params.OrganizationCardParams;
 import com.google.android.material.appbar.AppBarLayout;
+import com.yheriatovych.reductor.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,6 +47,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import dagger.internal.MembersInjectors;
+import rx.Single;
+import rx.subjects.PublishSubject;
 
 /** The organization card and its events sheet; a tall screen lays out every strip. */
 @Config(qualifiers = "w1500dp-h2500dp")
@@ -174,6 +186,54 @@ public class OrganizationTest extends AppTest {
         assertEquals("EventCardFragment", opened(card));
         // loading, the first page of 3, the progress item while the last page loads, the end
         assertEquals(Arrays.asList(0, 3, 4, 6), counts);
+    }
+
+    @Test
+    public void sheetRequestsOutliveARebindAndReplaceEachOther() {
+        List<String> requests = new ArrayList<>();
+        List<PublishSubject<StreamResponse<Event>>> answers = new ArrayList<>();
+        RpcApi rpcApi = new RpcApi(null) {
+            @Override
+            public Single<StreamResponse<Event>> organizationEventsInitialFetch(String organizationId, String type) {
+                requests.add(type);
+                return pending(answers);
+            }
+
+            @Override
+            public Single<StreamResponse<Event>> organizationEventsFetchPage(String cursor) {
+                requests.add(cursor);
+                return pending(answers);
+            }
+        };
+        OrganizationEventsPresenterImpl presenter = OrganizationEventsPresenterImpl_Factory.create(MembersInjectors.noOp(),
+                () -> rpcApi, () -> "app", () -> RuntimeEnvironment.getApplication().getSharedPreferences("app", 0),
+                () -> Store.<AppearanceSettings.Colors>create((state, action) -> state, null)).get();
+        presenter.init("org-harbor", false);
+        presenter.attachView(recorder(OrganizationEventsPresenter.View.class, new ArrayList<>()));
+        presenter.detachView();
+        // Bound again, the sheet loads again and gets its answer.
+        List<String> calls = new ArrayList<>();
+        presenter.attachView(recorder(OrganizationEventsPresenter.View.class, calls));
+        answer(answers.get(1), StreamResponse.create(new ArrayList<>(), "c1", true, 0));
+        await(() -> true);
+        assertEquals("onReloading[false]", last(calls, "onReloading"));
+        // A reload replaces a page load, and a page waits for a reload.
+        presenter.loadMore();
+        await(() -> true);
+        presenter.reload();
+        answer(answers.get(3), StreamResponse.create(new ArrayList<>(), "c2", true, 0));
+        await(() -> true);
+        presenter.loadMore();
+        answer(answers.get(4), StreamResponse.create(new ArrayList<>(), "c3", true, 0));
+        await(() -> true);
+        presenter.reload();
+        await(() -> true);
+        presenter.loadMore();
+        answer(answers.get(5), StreamResponse.create(new ArrayList<>(), "c4", true, 0));
+        await(() -> true);
+        assertEquals(Arrays.asList("all", "all", "c1", "all", "c2", "all"), requests);
+        assertEquals("onLoadingMore[false]", last(calls, "onLoadingMore"));
+        assertEquals("onReloading[false]", last(calls, "onReloading"));
     }
 
     private static Activity open(String organizationId) {

@@ -120,8 +120,6 @@ public class SearchFragment extends BaseAppFragment implements GlobalSearchPrese
     @Override
     public void onSearchError(Throwable error) {
         show(new ArrayList<>(), getString(R.string.search_failed));
-        // The failed stream has ended: follow the next texts typed.
-        presenter.observeQueryUpdates(queries.skip(1));
     }
 
     private void show(List<?> found, String text) {

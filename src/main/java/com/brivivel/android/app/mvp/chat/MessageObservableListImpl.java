@@ -1,25 +1,22 @@
 package com.brivivel.android.app.mvp.chat;
 
-import androidx.collection.LongSparseArray;
-
 import com.brivivel.android.app.model.chat.Message;
 import com.brivivel.android.app.providers.retroapi.RpcApi;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
+import java.util.Map;
 
 import rx.Observable;
 import rx.subjects.BehaviorSubject;
 
 /**
- * Keeps chat messages in insertion order and caches one MessagePresenter per key, so a message
+ * Keeps chat messages in insertion order and caches one MessagePresenter per message, so a message
  * gets the same presenter, and the same send state, each time it is looked up.
  */
 public class MessageObservableListImpl implements ObservableList<Message> {
-
-    private static final long DAY_MILLIS = TimeUnit.DAYS.toMillis(1);
 
     private final RpcApi rpcApi;
 
@@ -27,13 +24,13 @@ public class MessageObservableListImpl implements ObservableList<Message> {
 
     private final BehaviorSubject<List<Message>> onUpdate;
 
-    private final LongSparseArray<MessagePresenter> presenters;
+    private final Map<Message, MessagePresenter> presenters;
 
     public MessageObservableListImpl(RpcApi rpcApi) {
         this.rpcApi = rpcApi;
 
         messages = new ArrayList<>();
-        presenters = new LongSparseArray<>();
+        presenters = new HashMap<>();
         // The BehaviorSubject starts with an empty list, so a new subscriber gets a value at once
         // even before any message is added.
         onUpdate = BehaviorSubject.create(Collections.<Message>emptyList());
@@ -48,18 +45,9 @@ public class MessageObservableListImpl implements ObservableList<Message> {
     @Override
     public void remove(Message message) {
         if (messages.remove(message)) {
-            presenters.remove(keyFor(message));
+            presenters.remove(message);
+            onUpdate.onNext(messages);
         }
-    }
-
-    /**
-     * Key is the creation time's offset within one day, from 0 to 86,399,999 ms. For example,
-     * getTime 90,000,000 gives 3,600,000, and -3,600,000 also gives 3,600,000 after abs.
-     */
-    private long keyFor(Message message) {
-        return Math.abs(
-                message.entry.createdAt.getTime() % DAY_MILLIS
-        );
     }
 
     @Override
@@ -73,15 +61,14 @@ public class MessageObservableListImpl implements ObservableList<Message> {
     }
 
     /**
-     * The presenter is created on the first lookup; later lookups with the same key return that
+     * The presenter is created on the first lookup; later lookups of the same message return that
      * cached instance.
      */
     public MessagePresenter findPresenterFor(Message message) {
-        long key = keyFor(message);
-        if (presenters.indexOfKey(key) < 0) {
-            presenters.append(key, createMessagePresenter(message));
+        if (!presenters.containsKey(message)) {
+            presenters.put(message, createMessagePresenter(message));
         }
-        return presenters.get(key);
+        return presenters.get(message);
     }
 
     private MessagePresenter createMessagePresenter(Message message) {

@@ -30,6 +30,7 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
         this.rpcApi = rpcApi;
         this.message = message;
         this.state = MessageState.CREATED;
+        this.innerSubscription = new CompositeSubscription();
     }
 
     @Override
@@ -39,9 +40,6 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
 
     @Override
     protected void bindView(View view, CompositeSubscription bindViewSubscription) {
-        innerSubscription = new CompositeSubscription();
-        bindViewSubscription.add(innerSubscription);
-
         view.onCreateView(message);
         // The view gets the current state before send() runs, so a rebound view of a SENDING or
         // SENT message shows it without a new request.
@@ -113,7 +111,8 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
     @Override
     public void cancel() {
         // CANCELED is not accepted by isSendingAllowed, so send() does nothing for a canceled
-        // message.
+        // message; a request still in flight is dropped.
+        innerSubscription.clear();
         state = MessageState.CANCELED;
         notifyMessageStateChanged();
     }

@@ -56,7 +56,10 @@ public abstract class BaseEventsSearchPresenterImpl
         this.showEventCode = showEventCode;
         this.currentState = SearchState.empty();
         this.serialSubscription = new SerialSubscription();
-        this.eventsStateObservable = actions.scan(SearchState.empty(), (state, action) -> action.call(state));
+        // Connected at once and replaying the last state, so reducers applied while no view is
+        // bound are kept and a rebound view continues from the latest state.
+        this.eventsStateObservable = actions.scan(SearchState.empty(), (state, action) -> action.call(state))
+                .replay(1).autoConnect(0);
     }
 
     @Override
@@ -107,6 +110,7 @@ public abstract class BaseEventsSearchPresenterImpl
             reduce(state -> state.toBuilder()
                     .query(query)
                     .isReloading(true)
+                    .isLoading(false)
                     .build());
             // A result replaces the event list, cursor and hasNext. An error only clears the
             // reloading flag and keeps the previous events.
@@ -126,8 +130,8 @@ public abstract class BaseEventsSearchPresenterImpl
                     );
 
             // SerialSubscription holds one request at a time, and setting a new one unsubscribes
-            // the previous. A newer search therefore drops an older response, and a search and a
-            // page load replace each other.
+            // the previous. A newer search therefore drops an older response and a page load still
+            // running, whose loading flag the search clears.
             serialSubscription.set(subscription);
         } else {
             serialSubscription.set(Subscriptions.empty());
@@ -141,9 +145,9 @@ public abstract class BaseEventsSearchPresenterImpl
     @Override
     public void loadMore() {
         final SearchState state = getCurrentState();
-        // Loading a page needs no page load running, more pages, and a cursor. empty() has hasNext
-        // true but a null cursor, so nothing loads before a search returns a cursor.
-        if (!state.isLoading() && state.hasNext() && state.cursor() != null) {
+        // Loading a page needs no page load or search running, more pages, and a cursor. empty()
+        // has hasNext true but a null cursor, so nothing loads before a search returns a cursor.
+        if (!state.isLoading() && !state.isReloading() && state.hasNext() && state.cursor() != null) {
 
             reduce(st -> st.toBuilder()
                     .isLoading(true)

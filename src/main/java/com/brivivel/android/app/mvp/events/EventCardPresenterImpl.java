@@ -236,6 +236,9 @@ public class EventCardPresenterImpl
 
     @Override
     public void openLocation() {
+        if (loadedEvent == null) {
+            return;
+        }
         EventCard eventCard = loadedEvent.card();
 
         // Locale.US keeps '.' as the decimal separator. For example, lat 50.45 and lng 30.52 give

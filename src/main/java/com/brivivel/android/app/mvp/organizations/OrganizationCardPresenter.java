@@ -27,7 +27,7 @@ public interface OrganizationCardPresenter extends Presenter<OrganizationCardPre
 
         void onOrganizationFollowingFailed();
 
-        void onOrganizationFollowed(Organization organization, boolean success);
+        void onOrganizationFollowed(Organization organization, boolean followed);
 
         void onConfirmUnfollow(Organization organization);
     }

@@ -41,6 +41,7 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
     private final FlowUtils flowUtils;
     private final String appId;
     private SerialSubscription innerSubscription;
+    private SerialSubscription followSubscription;
     private BehaviorSubject<Organization> organizationSubject;
     private String organizationId;
     /**
@@ -73,10 +74,12 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
     @Override
     protected void bindView(View view, CompositeSubscription viewSubscription) {
         view.setAppColors(appColorsCursor.getState());
-        // A new serial holder per binding, tied to the view subscription so organization and
-        // follow requests end with the binding.
+        // New serial holders per binding, one for organization loads and one for follow requests,
+        // tied to the view subscription so both end with the binding.
         innerSubscription = new SerialSubscription();
         viewSubscription.add(innerSubscription);
+        followSubscription = new SerialSubscription();
+        viewSubscription.add(followSubscription);
         loadOrganizationCard(viewSubscription);
     }
 
@@ -173,7 +176,7 @@ public class OrganizationCardPresenterImpl extends BasePresenter<OrganizationCar
         if (!confirmed && followed) {
             withView(view -> view.onConfirmUnfollow(organizationSubject.getValue()));
         } else {
-            innerSubscription.set(doFollowAction()
+            followSubscription.set(doFollowAction()
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorComplete(throwable -> {
                         // IllegalStateException comes from doFollowAction when signup is still

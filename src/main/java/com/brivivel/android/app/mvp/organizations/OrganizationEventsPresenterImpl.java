@@ -24,6 +24,7 @@ import rx.functions.Func1;
 import rx.subjects.PublishSubject;
 import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.SerialSubscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Paginated event list for one organization. Every state change is queued as a function and
@@ -43,7 +44,7 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
     private final RpcApi rpcApi;
     /**
      * Shared by the initial and page fetches. As a SerialSubscription it holds one request, and a
-     * new request replaces the previous one.
+     * new request replaces the previous one. Unbinding the view drops the request it holds.
      */
     private final SerialSubscription serialSubscription;
     private final PublishSubject<Func1<EventsState, EventsState>> actions;
@@ -82,7 +83,7 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
     @Override
     protected void bindView(View view, CompositeSubscription viewSubscription) {
         view.setAppColors(appColorsCursor.getState());
-        viewSubscription.add(serialSubscription);
+        viewSubscription.add(Subscriptions.create(() -> serialSubscription.set(Subscriptions.empty())));
         viewSubscription.add(eventsStateObservable.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(currentOrganizationEventsState -> {
                     notifyStateUpdated(currentOrganizationEventsState);
@@ -112,8 +113,9 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
     }
 
     private void load() {
-        // Marked before the request so reload() ignores repeat calls until it finishes.
-        reduce(state -> state.toBuilder().isReloading(true).build());
+        // Marked before the request so reload() ignores repeat calls until it finishes. A page
+        // fetch still running is replaced below, so its loading flag is cleared here.
+        reduce(state -> state.toBuilder().isReloading(true).isLoading(false).build());
         String type;
         if (onlyFeaturedEvents) {
             type = FEATURED;
@@ -160,8 +162,10 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
 
     @Override
     public void loadMore() {
-        // Requires no page request in flight, more pages, and a cursor from an earlier response.
+        // Requires no page request or reload in flight, more pages, and a cursor from an earlier
+        // response.
         if (!currentState.isLoading()
+                && !currentState.isReloading()
                 && currentState.hasNext()
                 && currentState.cursor() != null) {
             reduce(state -> state.toBuilder().isLoading(true).build());

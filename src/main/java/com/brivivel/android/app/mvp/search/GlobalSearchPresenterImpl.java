@@ -84,7 +84,7 @@ public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresent
             innerSubscription.set(queryObservable
                             .debounce(200, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMap(q -> {
+                            .switchMap(q -> {
                                 // Empty text skips the search and reports an empty result for that
                                 // text.
                                 if (TextUtils.isEmpty(q)) {
@@ -95,10 +95,15 @@ public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresent
                                     withView(View::showProgress);
 
                                     // The search uses the lowercased text. The original q is kept
-                                    // in the pair so onSearchEmpty gets the text as typed.
+                                    // in the pair so onSearchEmpty gets the text as typed. A newer
+                                    // query drops this search; its failure is reported and the
+                                    // query stream goes on.
                                     return searchEngine
                                             .newSearch(q.toLowerCase())
-                                            .map(data -> Pair.create((List) data, q));
+                                            .map(data -> Pair.create((List) data, q))
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .doOnError(e -> withView(v -> v.onSearchError(e)))
+                                            .onErrorResumeNext(Observable.empty());
                                 }
                             })
                             .observeOn(AndroidSchedulers.mainThread())

@@ -280,11 +280,8 @@ public class ProfileEditingPresenterImpl
                     });
         } else {
             return RxUtils.singleAsync(() -> {
-                try {
-                    InputStream is = context.getContentResolver().openInputStream(sourceUri);
-                    byte[] res = Okio.buffer(Okio.source(is)).readByteArray();
-                    is.close();
-                    return res;
+                try (InputStream is = context.getContentResolver().openInputStream(sourceUri)) {
+                    return Okio.buffer(Okio.source(is)).readByteArray();
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }

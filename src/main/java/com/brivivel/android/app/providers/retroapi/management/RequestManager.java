@@ -10,6 +10,7 @@ import java.lang.reflect.Type;
 import rx.Observable;
 import rx.Single;
 import rx.subjects.PublishSubject;
+import rx.subjects.Subject;
 
 /**
  * Runs RPC calls with signed headers and publishes every call failure on errors().
@@ -19,13 +20,14 @@ public class RequestManager {
     private final AccessManager accessManager;
     private final RpcHeaders defaultHeaders;
     private final RpcApiClient rpcClient;
-    private final PublishSubject<Throwable> errors;
+    private final Subject<Throwable, Throwable> errors;
 
     public RequestManager(AccessManager accessManager, RpcHeaders defaultHeaders, RpcApiClient rpcClient) {
         this.accessManager = accessManager;
         this.defaultHeaders = defaultHeaders;
         this.rpcClient = rpcClient;
-        errors = PublishSubject.create();
+        // Serialized, as calls fail on several threads at once.
+        errors = PublishSubject.<Throwable>create().toSerialized();
     }
 
     /**
