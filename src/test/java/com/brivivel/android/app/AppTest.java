@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brivivel.android.app.model.StreamResponse;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.BeforeClass;
@@ -86,6 +87,11 @@ public abstract class AppTest {
     public static <T> void answer(PublishSubject<T> request, T value) {
         request.onNext(value);
         request.onCompleted();
+    }
+
+    /** An empty page of a stream that has more after the cursor. */
+    public static <T> StreamResponse<T> page(String cursor) {
+        return StreamResponse.create(new ArrayList<>(), cursor, true, 0);
     }
 
     /** A presenter's view that records each call as its method name and arguments. */

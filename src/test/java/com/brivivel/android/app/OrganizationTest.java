@@ -214,22 +214,22 @@ public class OrganizationTest extends AppTest {
         // Bound again, the sheet loads again and gets its answer.
         List<String> calls = new ArrayList<>();
         presenter.attachView(recorder(OrganizationEventsPresenter.View.class, calls));
-        answer(answers.get(1), StreamResponse.create(new ArrayList<>(), "c1", true, 0));
+        answer(answers.get(1), page("c1"));
         await(() -> true);
         assertEquals("onReloading[false]", last(calls, "onReloading"));
         // A reload replaces a page load, and a page waits for a reload.
         presenter.loadMore();
         await(() -> true);
         presenter.reload();
-        answer(answers.get(3), StreamResponse.create(new ArrayList<>(), "c2", true, 0));
+        answer(answers.get(3), page("c2"));
         await(() -> true);
         presenter.loadMore();
-        answer(answers.get(4), StreamResponse.create(new ArrayList<>(), "c3", true, 0));
+        answer(answers.get(4), page("c3"));
         await(() -> true);
         presenter.reload();
         await(() -> true);
         presenter.loadMore();
-        answer(answers.get(5), StreamResponse.create(new ArrayList<>(), "c4", true, 0));
+        answer(answers.get(5), page("c4"));
         await(() -> true);
         assertEquals(Arrays.asList("all", "all", "c1", "all", "c2", "all"), requests);
         assertEquals("onLoadingMore[false]", last(calls, "onLoadingMore"));

@@ -3,6 +3,7 @@ package com.brivivel.android.app.mvp.events;
 import static com.brivivel.android.app.AppTest.answer;
 import static com.brivivel.android.app.AppTest.await;
 import static com.brivivel.android.app.AppTest.last;
+import static com.brivivel.android.app.AppTest.page;
 import static com.brivivel.android.app.AppTest.pending;
 import static com.brivivel.android.app.AppTest.recorder;
 import static java.util.Arrays.asList;
@@ -43,10 +44,6 @@ public class EventsSearchStateTest {
                 return pending(answers);
             }
         };
-    }
-
-    private static StreamResponse<Event> page(String cursor) {
-        return StreamResponse.create(new ArrayList<>(), cursor, true, 0);
     }
 
     @Test
