@@ -47,14 +47,14 @@ public abstract class ContentDispatcher {
      * Registering the same type twice keeps the later delegate. Subclass constructors run after
      * this one, so their registrations override these.
      */
-    private final Map<ContentType, ContentDispatcher2> delegateMap = new HashMap<>();
+    private final Map<ContentType, ContentDelegate> delegateMap = new HashMap<>();
 
     public ContentDispatcher() {
         // The generic fragment type takes the class name and arguments from the params. It does
         // not wrap them under "content_params".
-        registerDelegate(FRAGMENT, (p, r, i) -> {
-            final BaseFragment f = i.instantiateFragment(p.fragmentClassName(), p.fragmentArgs());
-            i.switchToFragment(f, p.clearBackStack(), r);
+        registerDelegate(FRAGMENT, (params, requestCode, switcher) -> {
+            final BaseFragment fragment = switcher.instantiateFragment(params.fragmentClassName(), params.fragmentArgs());
+            switcher.switchToFragment(fragment, params.clearBackStack(), requestCode);
         });
 
         registerFragmentClass(ATTENDEE, AttendeeProfileFragment.class);
@@ -69,7 +69,7 @@ public abstract class ContentDispatcher {
         registerFragmentClass(BADGE, BadgeFragment.class);
 
         // Ignores its params, creates the host fragment directly and always clears the back stack.
-        registerDelegate(ATTENDEE_LIST, (p, r, i) -> i.switchToFragment(new AttendeesHostFragment(), true, r));
+        registerDelegate(ATTENDEE_LIST, (params, requestCode, switcher) -> switcher.switchToFragment(new AttendeesHostFragment(), true, requestCode));
 
         registerFragmentClass(ATTENDEE_FILTERED_LIST, AttendeeFilteredListFragment.class);
         registerFragmentClass(ATTENDEE_FILTER, AttendeeFilterFragment.class);
@@ -85,17 +85,17 @@ public abstract class ContentDispatcher {
 
         // Opened as a feature, it shows the details fragment and clears the back stack. Otherwise
         // it shows the collapsing-toolbar fragment on top of the existing stack.
-        registerDelegate(ABOUT_SECTION, (p, r, i) -> i.switchToFragment(!p.openingAsFeature() ? createFragment(AboutSectionCollapsingToolbarFragment.class, p, i) : createFragment(AboutDetailsFragment.class, p, i), p.openingAsFeature(), r));
+        registerDelegate(ABOUT_SECTION, (params, requestCode, switcher) -> switcher.switchToFragment(!params.openingAsFeature() ? createFragment(AboutSectionCollapsingToolbarFragment.class, params, switcher) : createFragment(AboutDetailsFragment.class, params, switcher), params.openingAsFeature(), requestCode));
 
-        registerDelegate(EVENTS_LIST, (p, r, i) -> i.switchToFragment(createFragment(EventsFragment.class, p, i), p.clearBackStack(), r));
+        registerDelegate(EVENTS_LIST, (params, requestCode, switcher) -> switcher.switchToFragment(createFragment(EventsFragment.class, params, switcher), params.clearBackStack(), requestCode));
         registerFragmentClass(EVENTS_SEARCH, EventsSearchFragment.class);
 
         // joinAfter picks the password fragment instead of the search fragment. Neither clears the
         // back stack.
-        registerDelegate(FIND_EVENT, (p, r, i) -> i.switchToFragment(p.joinAfter() ? createFragment(EventPasswordFragment.class, p, i) : createFragment(FindEventFragment.class, p, i), false, r));
+        registerDelegate(FIND_EVENT, (params, requestCode, switcher) -> switcher.switchToFragment(params.joinAfter() ? createFragment(EventPasswordFragment.class, params, switcher) : createFragment(FindEventFragment.class, params, switcher), false, requestCode));
 
         // firstStep picks step 1, otherwise step 2. The back stack is kept in both cases.
-        registerDelegate(RESET_PASSWORD, (p, r, i) -> i.switchToFragment(p.firstStep() ? createFragment(ResetPasswordStep1Fragment.class, p, i) : createFragment(ResetPasswordStep2Fragment.class, p, i), false, r));
+        registerDelegate(RESET_PASSWORD, (params, requestCode, switcher) -> switcher.switchToFragment(params.firstStep() ? createFragment(ResetPasswordStep1Fragment.class, params, switcher) : createFragment(ResetPasswordStep2Fragment.class, params, switcher), false, requestCode));
 
         registerFragmentClass(PHOTO_GALLERY, PhotoGridModalFragment.class);
         registerFragmentClass(FULLSCREEN_PHOTO_GALLERY, FullscreenPhotoGalleryFragment.class);
@@ -103,7 +103,7 @@ public abstract class ContentDispatcher {
         registerFragmentClass(INTERACTIVE_MAP, InteractiveMapFragment.class);
     }
 
-    <P extends ContentParams> void registerDelegate(ContentType<P> contentType, ContentDispatcher2<P> delegate) {
+    <P extends ContentParams> void registerDelegate(ContentType<P> contentType, ContentDelegate<P> delegate) {
         delegateMap.put(contentType, delegate);
     }
 
@@ -114,25 +114,25 @@ public abstract class ContentDispatcher {
 
     <P extends ContentParams, F extends BaseAppFragment & ParametrizedFragment<P>> void registerFragmentClassWithFlag(final ContentType<P> contentType, final Class<F> clazz, final boolean clearBackStack) {
         // The class is captured here, and a new fragment instance is created on every dispatch.
-        registerDelegate(contentType, (p, r, i) -> i.switchToFragment(createFragment(clazz, p, i), clearBackStack, r));
+        registerDelegate(contentType, (params, requestCode, switcher) -> switcher.switchToFragment(createFragment(clazz, params, switcher), clearBackStack, requestCode));
     }
 
     /**
      * Puts the params in a one-entry Bundle under "content_params". Renaming the key breaks every
      * fragment that reads it.
      */
-    private <P extends ContentParams, F extends BaseAppFragment & ParametrizedFragment<P>> BaseFragment createFragment(final Class<F> clazz, final P p, final AndroidContextSwitcher i) {
+    private <P extends ContentParams, F extends BaseAppFragment & ParametrizedFragment<P>> BaseFragment createFragment(final Class<F> clazz, final P params, final AndroidContextSwitcher switcher) {
         final Bundle args = new Bundle(1);
-        args.putParcelable("content_params", p);
-        return i.instantiateFragment(clazz.getCanonicalName(), args);
+        args.putParcelable("content_params", params);
+        return switcher.instantiateFragment(clazz.getCanonicalName(), args);
     }
 
-    <P extends ContentParams> void dispatch(final ContentType<P> contentType, P params, final Integer resultCode, AndroidContextSwitcher switcher) {
+    <P extends ContentParams> void dispatch(final ContentType<P> contentType, P params, final Integer requestCode, AndroidContextSwitcher switcher) {
         // The cast matches because registerDelegate stores each delegate only under a type with
         // the same P.
-        final ContentDispatcher2<P> delegate = (ContentDispatcher2<P>) delegateMap.get(contentType);
+        final ContentDelegate<P> delegate = (ContentDelegate<P>) delegateMap.get(contentType);
         if (null != delegate) {
-            delegate.dispatch(params, resultCode, switcher);
+            delegate.dispatch(params, requestCode, switcher);
         } else {
             // An unregistered type fails loudly instead of being silently ignored. The id names it
             // in the message.

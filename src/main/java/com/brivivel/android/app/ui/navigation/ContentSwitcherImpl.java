@@ -28,13 +28,13 @@ public class ContentSwitcherImpl implements ContentSwitcher {
 
     @Override
     public <Params extends ContentParams> void switchContent(ContentType<Params> contentType, Params params) {
-        // A null result code means the caller expects no result.
+        // A null request code means the caller expects no result.
         dispatcher.dispatch(contentType, params, null, switcher);
     }
 
     @Override
-    public <Params extends ContentParams> void switchContentForResult(ContentType<Params> contentType, Params params, int i) {
+    public <Params extends ContentParams> void switchContentForResult(ContentType<Params> contentType, Params params, int requestCode) {
         // The int is boxed to a non-null Integer, which marks this as a for-result switch.
-        dispatcher.dispatch(contentType, params, i, switcher);
+        dispatcher.dispatch(contentType, params, requestCode, switcher);
     }
 }
