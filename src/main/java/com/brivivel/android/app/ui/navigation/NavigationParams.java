@@ -89,31 +89,31 @@ public abstract class NavigationParams<P extends ContentParams> {
      * Maps a list item to the details screen for it. Returns null for any other type, including a
      * null item, so callers must check the result.
      */
-    public static NavigationParams fromObjectItem(Object st) {
+    public static NavigationParams fromObjectItem(Object item) {
         NavigationParams navParams = null;
-        if (st instanceof Speaker) {
+        if (item instanceof Speaker) {
             navParams = NavigationParams.create(ContentTypes.SPEAKER,
-                    SpeakerParams.create((Speaker) st));
-        } else if (st instanceof Sponsor) {
+                    SpeakerParams.create((Speaker) item));
+        } else if (item instanceof Sponsor) {
             navParams = NavigationParams.create(ContentTypes.SPONSOR,
-                    SponsorParams.create((Sponsor) st));
-        } else if (st instanceof Attendee) {
+                    SponsorParams.create((Sponsor) item));
+        } else if (item instanceof Attendee) {
             navParams = NavigationParams.create(ContentTypes.ATTENDEE,
-                    AttendeeParams.create((Attendee) st));
-        } else if (st instanceof Exhibitor) {
+                    AttendeeParams.create((Attendee) item));
+        } else if (item instanceof Exhibitor) {
             navParams = NavigationParams.create(ContentTypes.EXHIBITOR,
-                    ExhibitorParams.create((Exhibitor) st));
-        } else if (st instanceof Place) {
+                    ExhibitorParams.create((Exhibitor) item));
+        } else if (item instanceof Place) {
             navParams = NavigationParams.create(ContentTypes.PLACE,
-                    PlaceParams.create((Place) st));
-        } else if (st instanceof Session) {
+                    PlaceParams.create((Place) item));
+        } else if (item instanceof Session) {
             navParams = NavigationParams.create(ContentTypes.SESSION,
-                    SessionParams.create((Session) st));
-        } else if (st instanceof AboutSection) {
+                    SessionParams.create((Session) item));
+        } else if (item instanceof AboutSection) {
             // Passes false here, while the single-section About path in fromFeature passes true
             // for the same factory.
             navParams = NavigationParams.create(ContentTypes.ABOUT_SECTION,
-                    AboutSectionParams.create((AboutSection) st, false));
+                    AboutSectionParams.create((AboutSection) item, false));
         }
         return navParams;
     }
@@ -151,7 +151,7 @@ public abstract class NavigationParams<P extends ContentParams> {
                 return NavigationParams.create(ContentTypes.ABOUT_SECTION, AboutSectionParams.create(section, true));
             } else {
                 final AbstractFeatureFragment fragment = AbstractFeatureFragment
-                        .create((AboutFeature) feature, AboutListFragment.class, activity);
+                        .create(feature, AboutListFragment.class, activity);
                 return NavigationParams.create(ContentTypes.FRAGMENT,
                         BaseFragmentParams.create(fragment, true));
             }
@@ -169,7 +169,7 @@ public abstract class NavigationParams<P extends ContentParams> {
                     BaseFragmentParams.create(fragment, true));
         } else if (feature instanceof ExhibitorsFeature) {
             final AbstractFeatureFragment fragment = AbstractFeatureFragment
-                    .create((ExhibitorsFeature)feature, ExhibitorsFragment.class, activity);
+                    .create(feature, ExhibitorsFragment.class, activity);
             return NavigationParams.create(ContentTypes.FRAGMENT,
                     BaseFragmentParams.create(fragment, true));
         } else if (feature instanceof NewsFeature) {
@@ -182,7 +182,7 @@ public abstract class NavigationParams<P extends ContentParams> {
                     BaseFragmentParams.create(fragment, true));
         } else if (feature instanceof SpeakersFeature) {
             final AbstractFeatureFragment fragment = AbstractFeatureFragment
-                    .create((SpeakersFeature)feature, SpeakersFragment.class, activity);
+                    .create(feature, SpeakersFragment.class, activity);
             return NavigationParams.create(ContentTypes.FRAGMENT,
                     BaseFragmentParams.create(fragment, true));
         } else if (feature instanceof TwitterFeature) {
@@ -195,7 +195,7 @@ public abstract class NavigationParams<P extends ContentParams> {
                     BaseFragmentParams.create(fragment, true));
         } else if (feature instanceof SponsorsFeature) {
             final AbstractFeatureFragment fragment = AbstractFeatureFragment
-                    .create((SponsorsFeature)feature, SponsorsFragment.class, activity);
+                    .create(feature, SponsorsFragment.class, activity);
             return NavigationParams.create(ContentTypes.FRAGMENT,
                     BaseFragmentParams.create(fragment, true));
         } else if (feature instanceof WebViewFeature) {
@@ -229,12 +229,12 @@ public abstract class NavigationParams<P extends ContentParams> {
                     BaseFragmentParams.create(fragment));
         } else if (feature instanceof VideoGalleryFeature) {
             final AbstractFeatureFragment fragment = AbstractFeatureFragment.create(
-                    (VideoGalleryFeature) feature, VideoGalleryFragment.class, activity);
+                    feature, VideoGalleryFragment.class, activity);
             return NavigationParams.create(ContentTypes.FRAGMENT,
                     BaseFragmentParams.create(fragment, true));
         } else if (feature instanceof PhotoGalleryFeature) {
             final AbstractFeatureFragment fragment = AbstractFeatureFragment.create(
-                    (PhotoGalleryFeature) feature, PhotoGalleryFragment.class, activity);
+                    feature, PhotoGalleryFragment.class, activity);
             return NavigationParams.create(ContentTypes.FRAGMENT,
                     BaseFragmentParams.create(fragment, true));
         }
