@@ -203,7 +203,7 @@ public class EventCardFragment extends BaseAppFragment
     }
 
     @Override
-    public void onCompleteProfileRequired(FlowUtils.LoginAction loginRequired) {
+    public void onCompleteProfileRequired(FlowUtils.LoginAction loginAction) {
         Toast.makeText(getContext(), R.string.event_complete_profile, Toast.LENGTH_SHORT).show();
         contentSwitcher().switchContent(ContentTypes.SIGN_UP, SignUpParams.create());
     }

@@ -154,8 +154,9 @@ public abstract class EventCodeFragment extends BaseAppFragment
     public void onEventActionClick() {
         // The code is sent exactly as typed, with no trimming.
         String eventCode = eventCodeText.getText().toString();
-        // Assumes this fragment was opened with FindEventParams. Other params make the cast throw.
-        FindEventParams params = (FindEventParams) getParams(this);
+        // Assumes this fragment was opened with FindEventParams. Other params make this assignment
+        // throw ClassCastException.
+        FindEventParams params = getParams(this);
         getPresenter().findEvent(params.eventId(), eventCode);
     }
 

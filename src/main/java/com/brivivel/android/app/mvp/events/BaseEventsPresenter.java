@@ -42,7 +42,7 @@ public abstract class BaseEventsPresenter
                         .map(s -> s.yourEvents().loading())
                         .distinctUntilChanged()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(isReloading -> BaseEventsPresenter.this.withView(view1 -> view1.setReloading(isReloading)))
+                        .subscribe(isReloading -> BaseEventsPresenter.this.withView(boundView -> boundView.setReloading(isReloading)))
         );
 
         // Errors from the events stream are shown as a generic error in the view.

@@ -34,7 +34,7 @@ public abstract class BaseEventsSearchPresenterImpl
         extends BasePresenter<EventsSearchPresenter.View>
         implements EventsSearchPresenter {
 
-    private final Observable<SearchState> eventsStateObservable;
+    private final Observable<SearchState> searchStateObservable;
     private final PublishSubject<Func1<SearchState, SearchState>> actions = PublishSubject.create();
     private final SerialSubscription serialSubscription;
 
@@ -58,14 +58,14 @@ public abstract class BaseEventsSearchPresenterImpl
         this.serialSubscription = new SerialSubscription();
         // Connected at once and replaying the last state, so reducers applied while no view is
         // bound are kept and a rebound view continues from the latest state.
-        this.eventsStateObservable = actions.scan(SearchState.empty(), (state, action) -> action.call(state))
+        this.searchStateObservable = actions.scan(SearchState.empty(), (state, action) -> action.call(state))
                 .replay(1).autoConnect(0);
     }
 
     @Override
     protected void bindView(EventsSearchPresenter.View view, CompositeSubscription bindViewSubscription) {
         bindViewSubscription.add(
-                eventsStateObservable
+                searchStateObservable
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(state -> {
                             currentState = state;

@@ -42,7 +42,7 @@ public interface EventCardPresenter extends Presenter<EventCardPresenter.View> {
     public interface View extends ColoredAppView {
         void onEventReceived(Event event);
         void onCheckInFailed(Throwable t);
-        void onCompleteProfileRequired(FlowUtils.LoginAction loginRequired);
+        void onCompleteProfileRequired(FlowUtils.LoginAction loginAction);
         void onEmailVerificationRequired(String email);
         void onOpenEvent(Event event, boolean newEvent);
         void onUpdateUserProfile(Map<String, String> fields);

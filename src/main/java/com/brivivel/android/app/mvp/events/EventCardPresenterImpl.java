@@ -89,7 +89,7 @@ public class EventCardPresenterImpl
                             .subscribe(loadedEvent -> {
                                 EventCardPresenterImpl.this.loadedEvent = loadedEvent;
 
-                                withView(view1 -> view1.onEventReceived(loadedEvent));
+                                withView(view -> view.onEventReceived(loadedEvent));
 
                                 // A join response still pending means a check-in finished, so the
                                 // refreshed event opens as a new check-in.
@@ -112,7 +112,7 @@ public class EventCardPresenterImpl
         return event;
     }
 
-    private void openEvent(Event event, boolean checkInPerformed) {
+    private void openEvent(Event event, boolean newEvent) {
         withView(view -> {
             Map<String, String> missedFields = joinResponse == null
                     ? null
@@ -122,7 +122,7 @@ public class EventCardPresenterImpl
             joinResponse = null;
 
             Utils.eventOpened(event.id(), appSharedPreferences);
-            view.onOpenEvent(event, checkInPerformed);
+            view.onOpenEvent(event, newEvent);
 
             if (missedFields != null && !missedFields.isEmpty()) {
                 view.onUpdateUserProfile(missedFields);
@@ -167,7 +167,7 @@ public class EventCardPresenterImpl
         }
     }
 
-    private void performCheckIn(boolean checkInPerformed) {
+    private void performCheckIn(boolean newEvent) {
         // Shares innerSubscription with checkIn, so the check-in request replaces the login-check
         // subscription.
         innerSubscription.set(
@@ -176,7 +176,7 @@ public class EventCardPresenterImpl
                         .subscribe(
                                 response -> {
                                     joinResponse = response;
-                                    openEvent(loadedEvent, checkInPerformed);
+                                    openEvent(loadedEvent, newEvent);
                                 },
                                 RxUtils.handleRpcError(EventCardPresenterImpl.this::handleCheckInError,
                                         t -> EventCardPresenterImpl.this.withView(view -> view.onCheckInFailed(t)))

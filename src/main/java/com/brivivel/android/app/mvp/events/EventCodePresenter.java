@@ -9,7 +9,7 @@ import com.brivivel.android.app.mvp.Presenter;
  */
 public interface EventCodePresenter<T extends EventCodePresenter.View> extends Presenter<T> {
 
-    void findEvent(String orgUuid, String code);
+    void findEvent(String eventId, String code);
 
     /**
      * Callbacks common to both flows, separating a missing event from a failed lookup.
@@ -27,7 +27,7 @@ public interface EventCodePresenter<T extends EventCodePresenter.View> extends P
     interface FindEventPresenter extends EventCodePresenter<ViewFind> { }
 
     interface ViewPassword extends View {
-        void onEventFound(EventJoinResponse event);
+        void onEventFound(EventJoinResponse joinResponse);
     }
 
     interface EventPasswordPresenter extends EventCodePresenter<ViewPassword> { }

@@ -35,10 +35,10 @@ public class EventPasswordPresenterImpl extends BasePresenter<EventCodePresenter
     }
 
     @Override
-    public void findEvent(String orgUuid, String eventCode) {
+    public void findEvent(String eventId, String eventCode) {
         // SerialSubscription.set unsubscribes the previous join, so only the most recently
         // submitted code can report a result.
-        innerSubscription.set(joinHelper.join(orgUuid, eventCode)
+        innerSubscription.set(joinHelper.join(eventId, eventCode)
                 .doOnSuccess(rpcResponse -> {
                     // Runs before the switch to the main thread, on whichever thread delivers the
                     // join response.

@@ -55,7 +55,7 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
                 .map(state -> state.yourEvents().loading())
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(loading -> withView(view1 -> view1.setReloading(loading)))
+                .subscribe(loading -> withView(boundView -> boundView.setReloading(loading)))
         );
 
         // The type is read once per bind, so a view that changes its type must be rebound.
@@ -69,7 +69,7 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
                 .flatMap(UtilityFunctions.identity())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pair -> {
-                    withView(view1 -> {
+                    withView(boundView -> {
                         List<Event> filtered = pair.first;
 
                         // A null or whitespace-only query counts as no search, so an empty result
@@ -77,15 +77,15 @@ public class EventsLocalListPresenterImpl extends BasePresenter<EventsLocalListP
                         // including with an empty list.
                         if (filtered.isEmpty()) {
                             if (pair.second != null && !TextUtils.isEmpty(pair.second.trim())) {
-                                view1.showEmptySearch(true, pair.second);
+                                boundView.showEmptySearch(true, pair.second);
                             } else {
-                                view1.showEmptyState(true);
+                                boundView.showEmptyState(true);
                             }
                         } else {
-                            view1.showEmptySearch(false, "");
-                            view1.showEmptyState(false);
+                            boundView.showEmptySearch(false, "");
+                            boundView.showEmptyState(false);
                         }
-                        view1.renderEvents(filtered);
+                        boundView.renderEvents(filtered);
                     });
                 }, error -> timber.log.Timber.e(error, "ERROR"))
         );

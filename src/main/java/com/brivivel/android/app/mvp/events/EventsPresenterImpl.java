@@ -57,10 +57,7 @@ public class EventsPresenterImpl extends BaseEventsPresenter {
 
         List<Event> featuredEvents = filter(event -> event.card().isFeatured(), events);
         // Featured events are ordered by the key featuredOrder() yields for each event id.
-        Collections.sort(featuredEvents, Utils.compareBy(event -> {
-            String eventId = event.id();
-            return eventsState.featuredOrder().get(eventId);
-        }));
+        Collections.sort(featuredEvents, Utils.compareBy(event -> eventsState.featuredOrder().get(event.id())));
 
         // Taken once so that every section judges past versus upcoming against the same day.
         final LocalDate today = LocalDate.now();

@@ -50,7 +50,7 @@ public class EventsSearchPresenterImpl extends BaseEventsSearchPresenterImpl {
     }
 
     @Override
-    public Single<StreamResponse<Event>> fetchNextPage(String query) {
+    public Single<StreamResponse<Event>> fetchNextPage(String cursor) {
         // Always empty with a count of 0, since searchCall already returns every match.
         return Single.just(StreamResponse.create(Collections.emptyList(), "", false, 0));
     }

@@ -27,13 +27,13 @@ public class FindEventPresenterImpl extends BasePresenter<EventCodePresenter.Vie
     }
 
     @Override
-    public void findEvent(String uuid, String code) {
+    public void findEvent(String eventId, String code) {
         // Each call replaces, and so unsubscribes, any lookup still in flight. Results are
         // delivered on the main thread.
         innerSubscription.set(rpcApi.findEventByCode(code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    if (isEventFound(uuid, response)) {
+                    if (isEventFound(eventId, response)) {
                         withView(view -> view.onEventFound(code, response.event));
                     } else {
                         withView(EventCodePresenter.View::onEventNotFound);
@@ -44,11 +44,11 @@ public class FindEventPresenterImpl extends BasePresenter<EventCodePresenter.Vie
     }
 
     /**
-     * An event counts as found only with status FOUND and a non-null event. A null uuid accepts
-     * any such event; otherwise the event id must equal uuid.
+     * An event counts as found only with status FOUND and a non-null event. A null eventId accepts
+     * any such event; otherwise the found event's id must equal it.
      */
-    private boolean isEventFound(String uuid, FindEventResponse response) {
+    private boolean isEventFound(String eventId, FindEventResponse response) {
         return  (response.status == FindEventResponse.Status.FOUND && response.event != null)
-                && (uuid == null || uuid.equals(response.event.getId()));
+                && (eventId == null || eventId.equals(response.event.getId()));
     }
 }
