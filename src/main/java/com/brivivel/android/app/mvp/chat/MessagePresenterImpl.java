@@ -84,7 +84,7 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
                                         // failReason changes only for the two known RPC messages;
                                         // any other error leaves the previous value, which is
                                         // UNKNOWN at first.
-                                        generateError(e);
+                                        updateFailReason(e);
 
                                         notifyMessageStateChanged();
                                     }
@@ -93,7 +93,7 @@ public class MessagePresenterImpl extends BasePresenter<MessagePresenter.View> i
         }
     }
 
-    private void generateError(Throwable e) {
+    private void updateFailReason(Throwable e) {
         if (e instanceof JsonRpcException) {
             String error = ((JsonRpcException) e).mRpcError.message;
             if ("You were blocked.".equals(error)) {

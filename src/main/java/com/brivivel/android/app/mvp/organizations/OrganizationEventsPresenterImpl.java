@@ -70,8 +70,8 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
         this.actions = PublishSubject.create();
         // Each queued action transforms the previous state into the next one
         this.eventsStateObservable =
-                actions.scan(EventsState.empty(), (eventsState, eventsStateFunc1) ->
-                        eventsStateFunc1.call(eventsState));
+                actions.scan(EventsState.empty(), (eventsState, action) ->
+                        action.call(eventsState));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
         } else {
             // The argument is ignored: the fold is seeded with the empty state, so the cached list
             // is restored from currentState.
-            reduce((currentState) -> this.currentState.toBuilder()
+            reduce(ignored -> this.currentState.toBuilder()
                     .isReloading(false)
                     .isLoading(false)
                     .build());
@@ -145,8 +145,8 @@ public class OrganizationEventsPresenterImpl extends BasePresenter<OrganizationE
         serialSubscription.set(subscription);
     }
 
-    private void reduce(Func1<EventsState, EventsState> eventsState) {
-        actions.onNext(eventsState);
+    private void reduce(Func1<EventsState, EventsState> action) {
+        actions.onNext(action);
     }
 
     private void notifyLoadingError(Throwable throwable) {

@@ -14,7 +14,6 @@ import com.brivivel.android.app.utils.rx.RxUtils;
 import com.yheriatovych.reductor.Cursor;
 
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
@@ -88,10 +87,10 @@ public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresent
                                 // Empty text skips the search and reports an empty result for that
                                 // text.
                                 if (TextUtils.isEmpty(q)) {
-                                    return Observable.just(Pair.create((List) Collections.emptyList(), q));
+                                    return Observable.just(Pair.create(Collections.<Object>emptyList(), q));
                                 } else {
                                     // This runs on the main thread because of the observeOn before
-                                    // the flatMap.
+                                    // the switchMap.
                                     withView(View::showProgress);
 
                                     // The search uses the lowercased text. The original q is kept
@@ -100,7 +99,7 @@ public class GlobalSearchPresenterImpl extends BasePresenter<GlobalSearchPresent
                                     // query stream goes on.
                                     return searchEngine
                                             .newSearch(q.toLowerCase())
-                                            .map(data -> Pair.create((List) data, q))
+                                            .map(data -> Pair.create(data, q))
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .doOnError(e -> withView(v -> v.onSearchError(e)))
                                             .onErrorResumeNext(Observable.empty());

@@ -78,7 +78,7 @@ public class CredentialsModificationPresenterImpl
         // fires only once that update emits.
         innerSubscription.add(rpcApi
                 .profileConnect(email, pass)
-                .flatMap(s -> profileReactiveDataset.update())
+                .flatMap(response -> profileReactiveDataset.update())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profile -> withView(View::onCredentialsModified),
                         e -> handleError(e))
@@ -118,7 +118,7 @@ public class CredentialsModificationPresenterImpl
         }
 
         innerSubscription.add(rpcApi.profileChangeCredentials(email, pass)
-                .flatMap(profile -> profileReactiveDataset.update())
+                .flatMap(response -> profileReactiveDataset.update())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(profile -> withView(View::onCredentialsModified),
                         e -> handleError(e))

@@ -179,7 +179,7 @@ public class ProfileEditingPresenterImpl
                     }
 
                     return rpcApi.profileSave(updatedAttributes)
-                            .doOnSuccess(ss -> {
+                            .doOnSuccess(saved -> {
                                 // Both providers reload so that attendee data and profile data
                                 // reflect the save.
                                 userAttendeeProvider.reload();
