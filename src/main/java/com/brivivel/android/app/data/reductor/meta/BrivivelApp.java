@@ -103,19 +103,19 @@ public interface BrivivelApp {
          * unless the type is Events.
          */
         public SearchState search(SearchState state, String searchQuery) {
-            final boolean noOrganizations = state.type() != SearchType.Organizations;
-            final boolean noEvents = state.type() != SearchType.Events;
+            final boolean eventsReloading = state.type() != SearchType.Organizations;
+            final boolean organizationsReloading = state.type() != SearchType.Events;
 
             final Events.PaginatedEventsState eventsState = Events.PaginatedEventsState
                     .empty()
                     .toBuilder()
-                    .isReloading(noOrganizations)
+                    .isReloading(eventsReloading)
                     .build();
 
             final Organizations.PaginatedState organizationsState = Organizations.PaginatedState
                     .empty()
                     .toBuilder()
-                    .isReloading(noEvents)
+                    .isReloading(organizationsReloading)
                     .build();
 
             return state.toBuilder()
@@ -315,7 +315,7 @@ public interface BrivivelApp {
     }
 
     /**
-     * Events页面UI状态
+     * Events screen UI state
      */
     EventsViewStateActions eventsViewStateActions = Actions.from(EventsViewStateActions.class);
 
@@ -436,7 +436,7 @@ public interface BrivivelApp {
         }
 
         GlobalAppEpic search(@ForApplication RpcApi rpcApi) {
-            return (missedActions, store) -> missedActions
+            return (actions, store) -> actions
                     .filter(action ->
                             // listen to only search actions and debounce preventing api calls on every keystroke.
                             action.actionType.equals(SearchStateActions.SEARCH)
@@ -447,7 +447,7 @@ public interface BrivivelApp {
                         // The query and type are read from the store, not from the action. The
                         // reducer must already have applied SEARCH, CLEAR or CLOSE before this
                         // runs.
-                        final SearchState searchState = ((GlobalAppState) store.getState()).brivivelAppState().searchViewState();
+                        final SearchState searchState = store.getState().brivivelAppState().searchViewState();
                         final String query = searchState.query();
                         final SearchType type = searchState.type();
 
@@ -503,12 +503,12 @@ public interface BrivivelApp {
         }
 
         GlobalAppEpic searchLoadMore(@ForApplication RpcApi rpcApi) {
-            return (missedActions, store) -> missedActions
+            return (actions, store) -> actions
                     .filter(ActionFilters.withType(SearchStateActions.SEARCH_LOAD_MORE)) // listen only for click on load more.
                     .switchMap(action -> {
-                        final SearchType type = ((GlobalAppState) store.getState()).brivivelAppState().searchViewState().type();
-                        final Events.PaginatedEventsState eventsState = ((GlobalAppState) store.getState()).brivivelAppState().searchViewState().eventsState();
-                        final Organizations.PaginatedState organizationsState = ((GlobalAppState) store.getState()).brivivelAppState().searchViewState().organizationsState();
+                        final SearchType type = store.getState().brivivelAppState().searchViewState().type();
+                        final Events.PaginatedEventsState eventsState = store.getState().brivivelAppState().searchViewState().eventsState();
+                        final Organizations.PaginatedState organizationsState = store.getState().brivivelAppState().searchViewState().organizationsState();
 
                         // With All, the order matches searchLoadMore in the reducer: events are
                         // paged first, and organizations only once events have nothing more.
@@ -554,7 +554,7 @@ public interface BrivivelApp {
          * rehydrate reads.
          */
         GlobalAppEpic saveIgnoredEvents(@ForApplication Persister persister) {
-            return (missedActions, store) -> RxUtils.asObservable(CursorSelectors.select(store, state ->
+            return (actions, store) -> RxUtils.asObservable(CursorSelectors.select(store, state ->
                     state.brivivelAppState().eventsViewState().ignoredEvents()))
                     .distinctUntilChanged()
                     .debounce(5, TimeUnit.SECONDS, rx.schedulers.Schedulers.io()) // debounce a bit.
@@ -567,12 +567,12 @@ public interface BrivivelApp {
          * events, without the ignored ones, are all empty.
          */
         GlobalAppEpic emptyStateEpic() {
-            return (missedActions, store) -> RxUtils.asObservable(CursorSelectors.select(store, GlobalAppState::brivivelAppState))
+            return (actions, store) -> RxUtils.asObservable(CursorSelectors.select(store, GlobalAppState::brivivelAppState))
                     .flatMap(state -> Observable.merge(
                             Observable.from(state.upcomingEvents().events()),
                             Observable.from(state.pastEvents().events()),
                             Observable.from(state.homeState().events().items()))
-                            .exists(events -> !state.eventsViewState().ignoredEvents().contains(events.id()))
+                            .exists(event -> !state.eventsViewState().ignoredEvents().contains(event.id()))
                             .map(RxUtils.not))
                     .distinctUntilChanged()
                     .map(eventsViewStateActions::emptyState);

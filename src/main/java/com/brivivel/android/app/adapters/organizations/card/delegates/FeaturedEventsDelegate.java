@@ -66,11 +66,11 @@ public class FeaturedEventsDelegate extends AbstractEventsDelegate {
         }
 
         @Override
-        public void onBindData(ListResponse<Event> org) {
-            super.onBindData(org);
+        public void onBindData(ListResponse<Event> events) {
+            super.onBindData(events);
             // The singular title is used only for exactly one loaded item; null or several items
             // get the plural. This counts loaded items, not totalCount.
-            final String title = org.items != null && org.items.size() == 1 ?
+            final String title = events.items != null && events.items.size() == 1 ?
                     itemView.getContext().getString(R.string.featured_event) :
                     itemView.getContext().getString(R.string.featured_events);
             getEventsView().setTitle(title);
