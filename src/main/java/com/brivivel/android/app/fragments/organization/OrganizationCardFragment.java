@@ -161,15 +161,15 @@ public class OrganizationCardFragment extends BaseAppFragment
     private SeeAllFeatureClickDelegate seeAllAboutDelegate;
 
     private final SpeakerClickDelegate memberClickDelegate =
-            new SpeakerClickDelegate(4,
+            new SpeakerClickDelegate(OrganizationContentAdapter.TYPE_FEATURE_TEAM,
                     speaker -> openDetails(ContentTypes.SPEAKER, SpeakerParams.create(speaker), speaker));
 
     private final SponsorClickDelegate partnerClickDelegate =
-            new SponsorClickDelegate(5,
+            new SponsorClickDelegate(OrganizationContentAdapter.TYPE_FEATURE_PARTNERS,
                     sponsor -> openDetails(ContentTypes.SPONSOR, SponsorParams.create(sponsor), sponsor));
 
     private final AboutClickDelegate aboutClickDelegate =
-            new AboutClickDelegate(6,
+            new AboutClickDelegate(OrganizationContentAdapter.TYPE_FEATURE_ABOUT,
                     section -> openDetails(ContentTypes.ABOUT_SECTION, AboutSectionParams.create(section, false), section));
 
     private final PhotoGalleryClickDelegate photoGalleryClickDelegate
@@ -181,7 +181,7 @@ public class OrganizationCardFragment extends BaseAppFragment
         keenHelper.reportObjectDetails(feature.id(), photo.type(), photo.id(), getParams(this).organizationId(), "organization-profile");
         contentSwitcher().switchContent(ContentTypes.FULLSCREEN_PHOTO_GALLERY,
                 FullscreenPhotoGalleryParams.create(position, feature));
-    }, 7);
+    }, OrganizationContentAdapter.TYPE_FEATURE_PHOTO_GALLERY);
 
     private final VideoGalleryClickDelegate videoGalleryClickDelegate =
             new VideoGalleryClickDelegate(feature -> {
@@ -191,7 +191,7 @@ public class OrganizationCardFragment extends BaseAppFragment
             }, (feature, video, position) -> {
                 keenHelper.reportObjectDetails(feature.id(), video.type(), video.id(), getParams(this).organizationId(), "organization-profile");
                 IntentUtils.openVideo(getContext(), video.url());
-            }, 8);
+            }, OrganizationContentAdapter.TYPE_FEATURE_VIDEO_GALLERY);
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -225,16 +225,15 @@ public class OrganizationCardFragment extends BaseAppFragment
     }
 
     private void createSeeAllActions(Action1<Feature> action) {
-        // The numbers 4, 5 and 6 match those given to the speaker, sponsor and about delegates
-        // above.
+        // The view types match those given to the speaker, sponsor and about delegates above.
         seeAllSpeakersDelegate =
-                new SeeAllFeatureClickDelegate(4, action);
+                new SeeAllFeatureClickDelegate(OrganizationContentAdapter.TYPE_FEATURE_TEAM, action);
 
         seeAllSponsorsDelegate =
-                new SeeAllFeatureClickDelegate(5, action);
+                new SeeAllFeatureClickDelegate(OrganizationContentAdapter.TYPE_FEATURE_PARTNERS, action);
 
         seeAllAboutDelegate =
-                new SeeAllFeatureClickDelegate(6, action);
+                new SeeAllFeatureClickDelegate(OrganizationContentAdapter.TYPE_FEATURE_ABOUT, action);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CardToolbarAnimationHelper implements AppBarLayout.OnOffsetChangedL
         toolbar.setTitleTextColor(appColors.text());
         toolbarLayout.setContentScrimColor(appColors.background());
         toolbar.setTitle(headerExpanded.get() ? "" : toolbarTitle);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             updateStatusBarTextColor();
         }
     }
@@ -106,7 +106,7 @@ public class CardToolbarAnimationHelper implements AppBarLayout.OnOffsetChangedL
         if (headerExpanded.compareAndSet(!newHeaderVisibility, newHeaderVisibility)) {
             toolbar.setTitle(newHeaderVisibility ? "" : toolbarTitle);
             animateToolbar();
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 updateStatusBarTextColor();
             }
         }
