@@ -149,15 +149,14 @@ final class AutoValue_OrganizationEvents extends $AutoValue_OrganizationEvents {
 
         @Override
         public void resolve(DeserializationContext ctxt) throws JsonMappingException {
-            Class<?> listResponseClass = (Class<?>) ListResponse.class;
             TypeFactory typeFactory = ctxt.getTypeFactory();
             // Both fields resolve to ListResponse<Event>, so the elements come back typed as
             // Event.
             allDeserializer = ctxt.findRootValueDeserializer(typeFactory
-                    .constructParametricType(listResponseClass,
+                    .constructParametricType(ListResponse.class,
                             typeFactory.constructType(Event.class)));
             featuredDeserializer = ctxt.findRootValueDeserializer(typeFactory
-                    .constructParametricType((Class<?>) ListResponse.class,
+                    .constructParametricType(ListResponse.class,
                             typeFactory.constructType(Event.class)));
         }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 /*
  * Delivers the content described by the given params through the given context switcher.
  */
-interface ContentDispatcher2<Params extends ContentParams> {
+interface ContentDelegate<Params extends ContentParams> {
 
     /**
      * requestCode is null when no result is expected.

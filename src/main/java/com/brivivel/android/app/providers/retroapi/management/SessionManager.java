@@ -138,7 +138,7 @@ public class SessionManager {
         return rpcApiClient.call(
                 new RpcRequest(
                         "device.registerWithSession",
-                        Arrays.asList(new Object[]{"android", "v2.7.12.7", "1"})),
+                        Arrays.asList("android", "v2.7.12.7", "1")),
                 DeviceSessionIdsResponse.class,
                 headers);
     }
